@@ -1,0 +1,21 @@
+package com.sg.a.b.d.rankup;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+    //返回按钮
+ final class BackClickListener extends ClickListener {
+    	final BossSelectScreen screen;
+
+		BackClickListener(BossSelectScreen screen) {
+			this.screen= screen;
+		}
+
+		@Override
+    	public final void clicked(InputEvent arg0, float arg1, float arg2) {
+    		// Leaves the boss select screen, then lets ClickListener finish its own click
+    		// handling.
+    		BossSelectScreen.exitToPrevious(screen);
+    		super.clicked(arg0, arg1, arg2);
+    	}
+    };

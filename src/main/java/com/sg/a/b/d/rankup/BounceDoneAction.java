@@ -1,0 +1,19 @@
+package com.sg.a.b.d.rankup;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+final class BounceDoneAction extends Action {
+	final RankUpAnimAction parent;
+
+	BounceDoneAction(RankUpAnimAction join) {
+		parent = join;
+	}
+
+	@Override
+	public final boolean act(float arg0) {
+		// Marks step 3 done and lays out the scores again after the bounce.
+		parent.doneFlags[3] = true;
+		parent.screen.layoutScores();
+		return true;
+	}
+}

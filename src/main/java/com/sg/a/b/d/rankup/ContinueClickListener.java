@@ -1,0 +1,21 @@
+package com.sg.a.b.d.rankup;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.velnelin.login.ClickHandler;
+import com.sg.prinoro.MusicPlayer;
+
+final class ContinueClickListener extends ClickHandler {
+	final RankUpScreen screen;
+
+	ContinueClickListener(RankUpScreen join) {
+		screen = join;
+	}
+
+	@Override
+	public final void clicked(InputEvent arg0) {
+		System.out.println("继续");
+		MusicPlayer.playSound("sure.ogg");
+		// Plays the confirm sound and moves on to LevelResultScene. Nothing here saves or unlocks.
+		screen.switchScreen(new LevelResultScene());
+	}
+}

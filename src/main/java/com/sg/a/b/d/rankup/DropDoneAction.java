@@ -1,0 +1,19 @@
+package com.sg.a.b.d.rankup;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+final class DropDoneAction extends Action {
+	final RankUpAnimAction parent;
+
+	DropDoneAction(RankUpAnimAction join) {
+		parent = join;
+	}
+
+	@Override
+	public final boolean act(float arg0) {
+		// Marks step 1 done and lays out the scores again after the title drop.
+		parent.doneFlags[1] = true;
+		parent.screen.layoutScores();
+		return true;
+	}
+}

@@ -1,0 +1,27 @@
+package com.sg.a.b.d.rankup;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.sg.qualedex.ActorLoader;
+import com.sg.brironor.app.state.GameState;
+import com.sg.brironor.engine.actors.anim.AnimatedActor;
+
+final class FireEffectAction extends Action {
+	private AnimatedActor effect;
+	final GameConfig screen;
+
+	FireEffectAction(GameConfig join) {
+		screen = join;
+	}
+
+	@Override
+	public final boolean act(float arg0) {
+		// When enabled[3] is false, plays the fire effect in slot group 3 at (76, 134). Returning
+		// true means it runs once per attach.
+		if(!GameState.enabled[3]) {
+			effect = ActorLoader.load("gingafire2")
+									.playIn(screen.slotGroups[3], 0, 0);
+			effect.setPosition(0 + 76, 80 + 54);
+		}
+		return true;
+	}
+}

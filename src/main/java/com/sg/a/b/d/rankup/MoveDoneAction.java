@@ -1,0 +1,19 @@
+package com.sg.a.b.d.rankup;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+final class MoveDoneAction extends Action {
+	final RankUpAnimAction parent;
+
+	MoveDoneAction(RankUpAnimAction join) {
+		parent = join;
+	}
+
+	@Override
+	public final boolean act(float arg0) {
+		// Marks step 0 done and lays out the scores again around the moved card.
+		parent.doneFlags[0] = true;
+		parent.screen.layoutScores();
+		return true;
+	}
+}

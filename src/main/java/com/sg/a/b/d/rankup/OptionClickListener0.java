@@ -1,0 +1,23 @@
+package com.sg.a.b.d.rankup;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.qualedex.BossStage;
+import com.sg.velnelin.login.ClickHandler;
+
+final class OptionClickListener0 extends ClickHandler {
+	final RankSelectGroup group;
+	final BossSelectScreen screen;
+
+	OptionClickListener0(RankSelectGroup rankSelectGroup,
+			BossSelectScreen bossSelectScreen) {
+		this.group = rankSelectGroup;
+		this.screen = bossSelectScreen;
+	}
+
+	@Override
+	public final void clicked(InputEvent arg0) {
+		// Difficulty 0 is set before goBack so that it is already stored when GameConfig opens.
+		BossStage.setDifficulty((byte) 0);
+		group.goBack();
+	}
+}

@@ -1,0 +1,10 @@
+package com.sg.ixvotia;
+
+enum ChannelType{
+	
+	waifang,
+	tencent,
+	wandoujia,
+	onlyMM
+
+}

@@ -1,0 +1,88 @@
+package com.sg.prinoro;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
+import com.sg.brironor.state.Achievement;
+import com.sg.brironor.state.GameState;
+import com.sg.brironor.state.ProgressStore;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Class that contains static helper functions used to interface with
+ * the save file.
+ */
+public final class SaveFile {
+
+	/**
+	 * Loads data from the save file.
+	 */
+	public static void load() {
+		final FileHandle sdcardFile = Gdx.files.local("sg_game_ultramanfly_" + 0);
+		if(!sdcardFile.exists()){
+			// No save file yet, so there is nothing to load.
+			File localFile = new File(Gdx.files.getLocalStoragePath(), "sg_game_ultramanfly_" + 0);
+			new FileHandle(localFile);
+		} else {
+			DataInputStream dis = new DataInputStream(sdcardFile.read());
+			try {
+				GameState.load(dis);
+				
+				Achievement.load(dis);
+				
+				ProgressStore.load(dis);
+				
+				PayManager.loadState(dis);
+				
+				Settings.load(dis);
+				String str = dis.readUTF();//要读的字符串
+				GameState.setPlayerName(str);
+				Settings.loadFlags(dis);
+				Settings.loadCounters(dis);
+				Achievement.loadExtra(dis);
+				GameState.loadOptionalFlags(dis);
+			} catch (IOException e) {
+			    System.out.println("read record: " + 0 + " error !");
+				e.printStackTrace();
+			} finally {
+				StreamUtils.closeQuietly(dis);
+			}
+		}
+	}
+
+	/**
+	 * Saves data to the save file.
+	 */
+	public static void save() {
+		final FileHandle sdcardFile = Gdx.files.local("sg_game_ultramanfly_" + 0);
+		final OutputStream outputStream = sdcardFile.write(false);
+		
+		final DataOutputStream dos = new DataOutputStream(outputStream);
+		
+		try {
+			
+			GameState.save(dos);
+			Achievement.save(dos);
+			ProgressStore.save(dos);
+			PayManager.saveState(dos);
+			Settings.save(dos);
+			dos.writeUTF(GameState.getPlayerName());
+			Settings.saveFlags(dos);
+			Settings.saveCounters(dos);
+			Achievement.saveExtra(dos);
+			GameState.saveOptionalFlags(dos);
+		} catch (IOException e) {
+		    System.out.println("write record: " + 0 + " error !");
+			e.printStackTrace();
+		} finally {
+			StreamUtils.closeQuietly(dos);
+		}
+
+	}
+
+}

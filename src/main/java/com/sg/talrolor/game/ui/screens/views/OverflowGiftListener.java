@@ -1,0 +1,30 @@
+package com.sg.talrolor.game.ui.screens.views;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.talrolor.ScreenConfig;
+import com.sg.prinoro.Layer;
+import com.sg.prinoro.MusicPlayer;
+import com.sg.qualedex.Effects;
+import com.sg.velnelin.login.ClickHandler;
+import com.sg.velnelin.login.GiftType;
+
+/**
+ * Click handler for the pause menu's resume button. It shows a message, plays the confirm sound
+ * and opens the overflow gift dialog.
+ */
+final class OverflowGiftListener extends ClickHandler {
+   final PauseMenu outer;
+
+   OverflowGiftListener(PauseMenu menu) {
+      this.outer = menu;
+   }
+
+   @Override
+   public final void onClick(InputEvent event) {
+      ScreenConfig.gameContext.showMessage("宝石5万,必杀x10,护盾x10,生命x1");
+      MusicPlayer.play("sure.ogg");
+      System.out.println("超值礼包");
+      // The built dialog is stored in Effects.overflowDialog, replacing any earlier one.
+      Effects.overflowDialog = (new DialogBuilder(Effects.context)).withType(GiftType.OVERFLOW_GIFT).build().onLayer(Layer.top).show(new OverflowClaimListener(this));
+   }
+}

@@ -1,0 +1,32 @@
+package com.sg.velnelin.login;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.sg.prinoro.GameScreen;
+
+final class CloseAction extends Action{
+	final RewardPanel owner;
+	final GameScreen callback;
+	CloseAction( RewardPanel owner, GameScreen callback) {
+		super();
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	/**
+	 * Runs once: switches screen, then notifies the listener. Returning true ends the action after
+	 * this single call.
+	 */
+	@Override
+	public final boolean act(float delta) {
+		System.out.println("act");
+	
+		owner.switchTo(callback);
+		if(owner.listener!=null){
+			
+			owner.listener.invoke();
+		}
+		return true;
+	}
+	
+
+}
