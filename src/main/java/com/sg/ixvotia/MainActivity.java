@@ -23,7 +23,7 @@ import com.sg.brironor.ScreenConfig;
 import com.sg.prinoro.PayManager;
 import com.sg.brironor.logic.screen.menu.AppInfo;
 import com.sg.velnelin.login.GameFlags;
-import com.sg.brironor.logic.state.GameState;
+import com.sg.brironor.state.GameState;
 import com.tendcloud.tenddata.TCAgent;
 import com.unicom.dcLoader.Utils;
 
@@ -97,7 +97,7 @@ public class MainActivity extends AndroidApplication {
 		TCAgent.init(this);
 		
 		// 设置版本号
-		AppInfo.appVersion="1.6.0";
+		AppInfo.version="1.6.0";
 		
 		// 初始化渠道配置
 		ChannelConfig.init(instance);
@@ -106,7 +106,7 @@ public class MainActivity extends AndroidApplication {
 		
 		ScreenConfig.callback= new GameCallback();
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.useGL20 = true;
+
 		
 		// 获取爱游戏渠道
 		ApplicationInfo appInfo=null;
@@ -185,7 +185,7 @@ public class MainActivity extends AndroidApplication {
 		AlertDialog.Builder builder=new AlertDialog.Builder(instance);
 		builder.setTitle("请输入激活码：");
 		EditText text=new EditText(instance);
-		builder.setCancelable(false);
+		builder.setModal(false);
 		builder.setView(text);
 		builder.setPositiveButton("确定", new ActivationCodeListener(this,text));
 		builder.setNegativeButton("取消", new CancelClickListener(this));

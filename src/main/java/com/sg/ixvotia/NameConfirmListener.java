@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.sg.prinoro.SaveFile;
 import com.sg.a.b.d.rankup.RankUpScreen;
 import com.sg.brironor.logic.screen.menu.RankingScreen;
-import com.sg.brironor.logic.state.GameState;
+import com.sg.brironor.state.GameState;
 
 import java.lang.reflect.Field;
 

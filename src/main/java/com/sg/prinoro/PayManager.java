@@ -16,7 +16,7 @@ public final class PayManager {
 	
 	private static boolean busy ;
 	static{
-		StageManager.register("messageUpdate", new PurchaseUpdater());
+		StageManager.addTask("messageUpdate", new PurchaseUpdater());
 	}
 	
 	private static boolean firstRun = true;
@@ -211,7 +211,7 @@ public final class PayManager {
 		pendingAction = 1;
 		busy = false;
 		if (GameFlags.sdkEnabled && payIndex != 18) {
-			ScreenConfig.screenManager.close(payIndex);
+			ScreenConfig.callback.close(payIndex);
 		}
 	}
 	public static void startPurchase(final int index){
@@ -236,7 +236,7 @@ public final class PayManager {
 			completePurchase();
 			System.out.println("---------------sdkOut"+index);
 		}else{
-			ScreenConfig.screenManager.open(index);
+			ScreenConfig.callback.open(index);
 		}
 		
 	}
@@ -273,7 +273,7 @@ public final class PayManager {
 				str = "成功获得银河奥特曼！";
 				purchased[payIndex] = true;
 				GameState.enabled[3] = false;
-				Achievement.grant(8);
+				Achievement.unlock(8);
 				break;
 			case 2:
 				GameState.setInsurance(GameState.getInsurance()+5);
@@ -284,7 +284,7 @@ public final class PayManager {
 				GameState.setShield(GameState.getShield()+5);
 				break;
 			case 4:
-				Achievement.grant(7);
+				Achievement.unlock(7);
 				str = "成功获得生命X2";
 				GameState.setLives(2);
 				break;

@@ -6,8 +6,8 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.sg.brironor.ScreenConfig;
-import com.sg.brironor.engine.audio.SoundCache;
-import com.sg.brironor.engine.graphics.cache.AtlasCache;
+import com.sg.brironor.engine.anim.SoundCache;
+import com.sg.brironor.engine.actors.effects.AtlasCache;
 import com.sg.prinoro.Assets;
 import com.sg.prinoro.GameScreen;
 import com.sg.prinoro.Layer;
@@ -23,15 +23,15 @@ import com.sg.brironor.play.actor.enemy.EnemyActor;
 import com.sg.brironor.play.actor.enemy.EnemyGroupSpawner;
 import com.sg.brironor.play.actor.enemy.EnemyKind;
 import com.sg.brironor.play.actor.factory.EnemyFactory;
-import com.sg.brironor.play.actor.screen.BaseScreen;
+import com.sg.talrolor.game.base.screen.BaseScreen;
 import com.sg.brironor.state.Achievement;
 import com.sg.brironor.state.BeatNote;
 import com.sg.brironor.state.BonusData;
 import com.sg.brironor.state.DataLoader;
-import com.sg.brironor.play.data.GameState;
+import com.sg.brironor.state.GameState;
 import com.sg.brironor.state.GameText;
 import com.sg.brironor.state.NoteType;
-import com.sg.brironor.play.stage.GameContext;
+import com.sg.talrolor.game.context.GameContext;
 import com.sg.a.b.d.rankup.BossSelectScreen;
 import com.sg.a.b.d.rankup.IntroScene;
 import com.sg.a.b.d.rankup.LevelResultScene;
@@ -125,7 +125,7 @@ public final class BossStage {
     // Builds the scenery strip from its loaded layout file
     static void loadScenery(FileHandle handle) {
         scenery = new ScrollingStrip();
-        scenery.loadLayout(handle);
+        ScrollingStrip.loadItems(scenery, handle);
     }
 
     /**
@@ -270,7 +270,7 @@ public final class BossStage {
         if (finished) {
             BaseScreen baseScreen = ActorLoader.getScreen();
             float f = ScreenConfig.width / 2;
-            float f2 = ScreenConfig.designHeight / 2;
+            float f2 = ScreenConfig.height / 2;
             float f3 = phaseTimer;
             // f3 keeps the value from before this frame, so each branch fires only in the frame
             // where the timer crosses its mark from above. Only the first matching branch runs, so
@@ -301,7 +301,7 @@ public final class BossStage {
                         System.out.println("open____BossMode_______" + (GameState.getLevel() - 1));
                     }
                     if (GameFlags.rewardEnabled) {
-                        GameContext context = ScreenConfig.gameContext;
+                        GameContext context = ScreenConfig.callback;
                     }
                     GameState.nextLevel();
                     ActorLoader.clearEnemies();
@@ -320,15 +320,15 @@ public final class BossStage {
                     // type 6.
                     switch (GameState.getLevel()) {
                         case 2: {
-                            LevelResultScene.resultType = 6;
+                            LevelResultScene.pendingLevel = 6;
                             break;
                         }
                         case 7: {
-                            LevelResultScene.resultType = 15;
+                            LevelResultScene.pendingLevel = 15;
                             break;
                         }
                         case 11: {
-                            LevelResultScene.resultType = 16;
+                            LevelResultScene.pendingLevel = 16;
                             break;
                         }
                     }
@@ -378,7 +378,7 @@ public final class BossStage {
             } else if (f3 > 13.0f - (float) warnLeadTime && phaseTimer <= 13.0f - (float) warnLeadTime) {
                 if (mode == 0) {
                     ActorLoader.setRushMode(true);
-                    MusicPlayer.playEffect("rush.ogg");
+                    MusicPlayer.playSound("rush.ogg");
                 }
             } else if (f3 > 14.0f - (float) warnLeadTime && phaseTimer <= 14.0f - (float) warnLeadTime) {
                 if (mode == 0) {
@@ -426,11 +426,11 @@ public final class BossStage {
             } else if (f3 > 17.0f - (float) warnLeadTime && phaseTimer <= 17.0f - (float) warnLeadTime) {
                 MusicPlayer.stopMusic();
                 ActorLoader.showBanner("victory", Layer.ui.getGroup(), f, f2, false);
-                MusicPlayer.playEffect("mission_complete.mp3");
+                MusicPlayer.playSound("mission_complete.mp3");
                 BossStage.onBattleEnd();
                 if (!PayManager.purchased[0] && GameFlags.advancedFunctionEnabled) {
                     Effects.reset();
-                    new DialogBuilder(Effects.gameScreen).setType(GiftType.OPEN_ADVANCED_FUNCTION).build().setModal(true).setLayer(Layer.top).setListener(new AdvancedFunctionListener());
+                    new DialogBuilder(Effects.gameScreen).setGift(GiftType.OPEN_ADVANCED_FUNCTION).build().setModal(true).show(Layer.top).setListener(new AdvancedFunctionListener());
                 }
             } else if (f3 > 17.5f - (float) warnLeadTime && phaseTimer <= 17.5f - (float) warnLeadTime) {
                 byte type = bossType;
@@ -460,27 +460,27 @@ public final class BossStage {
             // killCount counts onEnemyKilled calls and totalEnemies sums the counts of spawned
             // notes, so this holds only when every spawned enemy was killed.
             if (killCount == totalEnemies) {
-                Achievement.unlockAchievement(4);
+                Achievement.unlock(4);
             }
             switch (GameState.getLevel()) {
                 case 1: {
-                    Achievement.unlockAchievement(0);
+                    Achievement.unlock(0);
                     break;
                 }
                 case 3: {
-                    Achievement.unlockAchievement(5);
+                    Achievement.unlock(5);
                     break;
                 }
                 case 6: {
-                    Achievement.unlockAchievement(2);
+                    Achievement.unlock(2);
                     break;
                 }
                 case 12: {
-                    Achievement.unlockAchievement(3);
+                    Achievement.unlock(3);
                     break;
                 }
                 case 18: {
-                    Achievement.unlockAchievement(43);
+                    Achievement.unlock(43);
                     break;
                 }
             }
@@ -489,17 +489,17 @@ public final class BossStage {
             // difficulty for the first time, because the slot is advanced later.
             if (difficulty == 0 && GameState.getSlotData(11) == 0
                     && GameState.getMaxLevel() == 12) {
-                Achievement.unlockAchievement(27);
+                Achievement.unlock(27);
             }
             System.out.println("----------------------------" + GameState.getSlotData(11)
                     + "," + difficulty + "," + GameState.getMaxLevel());
             if (difficulty == 1 && GameState.getSlotData(11) == 1
                     && GameState.getMaxLevel() == 12) {
-                Achievement.unlockAchievement(28);
+                Achievement.unlock(28);
             }
             if (difficulty == 2 && GameState.getSlotData(11) == 2
                     && GameState.getMaxLevel() == 12) {
-                Achievement.unlockAchievement(29);
+                Achievement.unlock(29);
             }
             // This timer starts below the story marks at 10 and above, so only the fade at 3 and
             // the exit at 0 fire.
@@ -548,9 +548,9 @@ public final class BossStage {
         bonusDecoRightMirror.setOrigin(bonusDecoRightMirror.getWidth() / 2.0f, bonusDecoRightMirror.getHeight() / 2.0f);
         bonusDecoLeftMirror.setScaleX(-1.0f);
         bonusDecoRightMirror.setScaleX(-1.0f);
-        beatNotes = (BeatNote[]) Assets.loadArray(PathResolver.mapPath(mapFileName), BeatNote.loader);
+        beatNotes = (BeatNote[]) Assets.get(PathResolver.mapPath(mapFileName), BeatNote.loader);
         if (mode == 1) {
-            rushNotes = (BeatNote[]) Assets.loadArray(PathResolver.mapPath(bonusMapFileName), BeatNote.loader);
+            rushNotes = (BeatNote[]) Assets.get(PathResolver.mapPath(bonusMapFileName), BeatNote.loader);
         }
         System.out.println();
         scenery.setAtlas(this.decoAtlas);
@@ -604,9 +604,9 @@ public final class BossStage {
                 }
             } else if (f >= 3.0f & introTimer < 3.0f) {
                 Effects.showStartBanner();
-                MusicPlayer.playEffect("mission_start.mp3");
+                MusicPlayer.playSound("mission_start.mp3");
                 if (bossType == 0 && GameState.getLevel() == 2) {
-                    Achievement.unlockAchievement(1);
+                    Achievement.unlock(1);
                 }
             }
         } else if (ActorLoader.getBattle().getActiveEnemies() > 0) {
@@ -644,7 +644,7 @@ public final class BossStage {
                 }
                 if (noteType.isBoss()) {
                     ActorLoader.showBanner("warning", ActorLoader.getScreen(), ScreenConfig.width / 2, ScreenConfig.height / 2 - 150, false);
-                    MusicPlayer.playEffect("warning.ogg");
+                    MusicPlayer.playSound("warning.ogg");
                     MusicPlayer.setTrack("bgm_boss.ogg");
                     MusicPlayer.playTrack();
                     currentBoss = (BossEnemy) enemyActor;
@@ -652,7 +652,7 @@ public final class BossStage {
                     // boss appears.
                     if (GameState.getShield() <= 0) {
                         Effects.reset();
-                        Effects.shieldGiftDialog = new DialogBuilder(screenManager).setType(GiftType.SHIELD_GIFT).setModal(true).build().setLayer(Layer.top).setListener(new ShieldGiftListener(this));
+                        Effects.shieldGiftDialog = new DialogBuilder(screenManager).setGift(GiftType.SHIELD_GIFT).setModal(true).build().show(Layer.top).setListener(new ShieldGiftListener(this));
                     }
                     ActorLoader.getBattle().setActive(false);
                 }

@@ -59,7 +59,7 @@ public final class ScrollingStrip extends Actor {
 	public final void draw(SpriteBatch batch, float parentAlpha) {
 		// Starting one wrapWidth above the offset fills the gap the scroll opens at the top.
 		// Copies repeat every wrapWidth down the screen height, so wrapWidth must be positive.
-		for (int i = offset - wrapWidth; i < ScreenConfig.screenHeight; i += wrapWidth) {
+		for (int i = offset - wrapWidth; i < ScreenConfig.height; i += wrapWidth) {
 			for (int j = 0; j < items.length; j++) {
 				TextureAtlas.AtlasRegion reg = items[j].region;
 				int x = items[j].x;
@@ -73,7 +73,7 @@ public final class ScrollingStrip extends Actor {
 				int flipY = (items[j].transMode & 2) != 0 ? -1 : 1;
 
 				// Negative scale mirrors the region about its centre.
-				if (y + h >= 0 && y <= ScreenConfig.screenHeight) batch.draw(reg, x, y, w / 2, h / 2, w, h, flipX, flipY, rot);
+				if (y + h >= 0 && y <= ScreenConfig.height) batch.draw(reg, x, y, w / 2, h / 2, w, h, flipX, flipY, rot);
 			}
 		}
 		super.draw(batch, parentAlpha);

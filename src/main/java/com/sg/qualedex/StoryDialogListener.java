@@ -1,6 +1,6 @@
 package com.sg.qualedex;
 
-import com.sg.brironor.play.data.GameState;
+import com.sg.brironor.state.GameState;
 import com.sg.brironor.play.ui.screen.dialog.DialogListener;
 import com.sg.talrolor.game.ui.screens.views.StoryDialog;
 

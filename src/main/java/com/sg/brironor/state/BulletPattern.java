@@ -65,7 +65,7 @@ public final class BulletPattern {
 
       for(int i = 0; i < length; ++i) {
          String bulletFile = userFiles[i];
-         Assets.load(PathResolver.resolve("user/" + bulletFile), loader);
+         Assets.loadFile(PathResolver.resolve("user/" + bulletFile), loader);
       }
 
    }
@@ -327,7 +327,7 @@ public final class BulletPattern {
 
       for(int i = 0; i < count; ++i) {
          String fileName = files[i];
-         Assets.load(PathResolver.resolve(fileName), loader);
+         Assets.loadFile(PathResolver.resolve(fileName), loader);
       }
 
    }

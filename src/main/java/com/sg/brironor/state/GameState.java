@@ -1,7 +1,7 @@
 package com.sg.brironor.state;
 
-import com.sg.talrolor.game.entity.battle.BattleController;
-import com.sg.talrolor.game.entity.battle.BossEnemy;
+import com.sg.brironor.play.actor.enemy.BattleController;
+import com.sg.brironor.play.actor.enemy.BossEnemy;
 import com.sg.a.b.d.rankup.GameConfig;
 import com.sg.velnelin.login.DebugLog;
 import com.sg.velnelin.login.LoginStreak;

@@ -1,6 +1,6 @@
 package com.sg.brironor.state;
 
-import com.sg.brironor.core.platform.rankup.AppInfo;
+import com.sg.brironor.logic.screen.menu.AppInfo;
 import com.sg.velnelin.login.GameFlags;
 import java.util.Properties;
 

@@ -2,10 +2,10 @@ package com.sg.velnelin.login;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.sg.ScreenConfig;
-import com.sg.brironor.engine.effects.Effect;
+import com.sg.brironor.ScreenConfig;
+import com.sg.brironor.engine.actors.Effect;
 import com.sg.prinoro.SaveFile;
-import com.sg.brironor.logic.menu.MainMenu;
+import com.sg.brironor.play.screens.MainMenu;
 import com.sg.brironor.state.GameState;
 import com.sg.brironor.state.ProgressStore;
 
@@ -33,7 +33,7 @@ public final class ActorUtil {
 	public static Effect createFadeMask(final float alpha) {
 		// The mask is sized to the whole window. Alpha runs from 0, clear, to 1, solid black.
 		Effect mask = new Effect();
-		mask.setArea(ScreenConfig.WINDOW_WIDTH, ScreenConfig.WINDOW_HEIGHT);
+		mask.setArea(ScreenConfig.width, ScreenConfig.height);
 		mask.setColor(new Color(0.0f, 0.0f, 0.0f, alpha));
 		return mask;
 	}

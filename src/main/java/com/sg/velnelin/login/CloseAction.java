@@ -20,7 +20,7 @@ final class CloseAction extends Action{
 	public final boolean act(float delta) {
 		System.out.println("act");
 	
-		owner.switchTo(callback);
+		owner.changeScreen(callback);
 		if(owner.listener!=null){
 			
 			owner.listener.invoke();

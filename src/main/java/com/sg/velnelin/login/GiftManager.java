@@ -235,7 +235,7 @@ public final class GiftManager {
 		}
 		
 		// Runs for every type, cancels included.
-		Labels.showText(displayKey);
+		Labels.show(displayKey);
 	}
 	/**
 	 * 取消礼包的购买

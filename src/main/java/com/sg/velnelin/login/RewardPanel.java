@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.sg.brironor.ScreenConfig;
 import com.sg.qualedex.ActorLoader;
 import com.sg.brironor.app.ui.rankup.ScreenAssets;
-import com.sg.brironor.app.ui.widget.ButtonBuilder;
-import com.sg.brironor.framework.actor.Effect;
-import com.sg.brironor.framework.actor.anim.AnimatedActor;
+import com.sg.talrolor.game.ui.widgets.ButtonBuilder;
+import com.sg.brironor.engine.actors.Effect;
+import com.sg.talrolor.engine.actors.anim.AnimatedActor;
 import com.sg.prinoro.Assets;
 import com.sg.brironor.framework.savedata.ClipGroup;
 import com.sg.prinoro.GameScreen;
@@ -468,8 +468,8 @@ public abstract class RewardPanel  extends BasePanel{
 		
 		// Origin is at the centre of the gift panel for scale or rotate actions.
 		giftPanel.setOrigin(giftLayer0.getWidth()/2, giftLayer0.getHeight()/2);
-		maskLayer = ActorUtil.newFadeMask(0.8f);
-		overlayLayer = ActorUtil.newFadeMask(0.8f);
+		maskLayer = ActorUtil.createFadeMask(0.8f);
+		overlayLayer = ActorUtil.createFadeMask(0.8f);
 		// maskLayer starts hidden. overlayLayer is hidden by setOverlayVisible at the end.
 		maskLayer.setVisible(false);
 		StageManager.addToLayer(Layer.ui, maskLayer);
@@ -513,7 +513,7 @@ public abstract class RewardPanel  extends BasePanel{
 	 * invisible until showGiftButtons; playEnterActions fades its alpha to 1 over 1.5 s.
 	 */
 	public void initGiftButtons() {
-		newbieButton =new ButtonBuilder(ScreenAssets.UiAtlas.findRegion("11")).setOffset(260.0f,-40.0f).setTouchListener(new NewbieGiftClickListener(this));
+		newbieButton =new ButtonBuilder(ScreenAssets.UiAtlas.findRegion("11")).setOffset(260.0f,-40.0f).setListener(new NewbieGiftClickListener(this));
 		newbieButton.setVisible(false);
 		ActorUtil.hideActor(newbieButton);
 		if(!PayManager.purchased[16]){

@@ -1,6 +1,6 @@
 package com.sg.velnelin.login;
 
-import com.sg.ScreenConfig;
+import com.sg.brironor.ScreenConfig;
 import com.sg.prinoro.GameScreen;
 import com.sg.brironor.state.Labels;
 
@@ -97,7 +97,7 @@ public final class ScreenStack {
 		// showing panel 0.
 		if (this.stack.size() <= 1) {
 			if(GameFlags.directExit){
-				ScreenConfig.exitListener.exit();
+				ScreenConfig.callback.exit();
 			}else{
 				Labels.showPanel(0);
 			}

@@ -21,7 +21,7 @@ final class TycoonGiftClickListener extends ClickHandler {
 	@Override
 	public final void onClick(InputEvent event) {
 		MusicPlayer.playSound("sure.ogg");
-			ScreenConfig.platform.onGiftSelected("宝石15万,必杀x15,护盾x15,生命x3");
+			ScreenConfig.callback.showMessage("宝石15万,必杀x15,护盾x15,生命x3");
 			new DialogBuilder(owner).setGift(GiftType.TUHAOJIN_GIFT).build().show(Layer.top).setListener(new TycoonGiftDialogListener(this));
 	}
 }

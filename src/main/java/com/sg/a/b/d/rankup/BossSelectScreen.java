@@ -18,10 +18,10 @@ import com.sg.velnelin.login.ActorUtil;
 import com.sg.velnelin.login.LayoutUtil;
 import com.sg.velnelin.login.PackPreloader;
 import com.sg.velnelin.login.RewardPanel;
-import com.sg.brironor.framework.actors.NumberLabel;
-import com.sg.brironor.framework.actors.anim.AnimatedActor;
-import com.sg.brironor.framework.assets.ProgressBar;
-import com.sg.brironor.framework.assets.SoundCache;
+import com.sg.brironor.engine.actors.NumberLabel;
+import com.sg.talrolor.engine.actors.anim.AnimatedActor;
+import com.sg.brironor.engine.anim.ProgressBar;
+import com.sg.brironor.engine.anim.SoundCache;
 import com.sg.prinoro.Assets;
 import com.sg.prinoro.GameScreen;
 import com.sg.prinoro.Layer;
@@ -258,7 +258,7 @@ public final class BossSelectScreen extends RewardPanel {
 			// 添加新层级（阴影、图标）
 			itemOverlays[i] = new Image(selectAtlas.findRegion("0111"));
 
-			lockIcons[i] = ActorLoader.load("ui_maplock").placeIn(Layer.bottom.getGroup(), 0, 0);
+			lockIcons[i] = ActorLoader.load("ui_maplock").create(Layer.bottom.getGroup(), 0, 0);
 
 			LayoutUtil.addChild(itemImages[i], itemOverlays[i]);
 			LayoutUtil.placeOn(itemImages[i], lockIcons[i], 0, 0);
@@ -383,7 +383,7 @@ public final class BossSelectScreen extends RewardPanel {
 		// Scrolling stays off while the rank group is open, and hideRankGroup turns it back on.
 		setLocked(true);
 		scrollEnabled = false;
-		rankGroup.open();
+		rankGroup.updateVisibility();
 	}
 
 	/**
@@ -392,7 +392,7 @@ public final class BossSelectScreen extends RewardPanel {
 	void hideRankGroup() {
 		setLocked(false);
 		scrollEnabled = true;
-		rankGroup.close();
+		rankGroup.hide();
 	}
 
 	/**
@@ -412,18 +412,18 @@ public final class BossSelectScreen extends RewardPanel {
 	public final void initContent() {
 		super.initContent();
 
-		currentBadge = ActorLoader.load("ui_xuanguanYuanDangqian").placeIn(Layer.bottom.getGroup(), 0, 0);
+		currentBadge = ActorLoader.load("ui_xuanguanYuanDangqian").create(Layer.bottom.getGroup(), 0, 0);
 		currentBadge.setPersistent(true);
 
-		backButton = ActorLoader.load("ui_xuanrenFanhui").placeAt(0, 0);
+		backButton = ActorLoader.load("ui_xuanrenFanhui").create(0, 0);
 		backButton.setPersistent(true);
 		LayoutUtil.placeOn(super.getLeftButton(), backButton, 0, 0);
 
-		hideButton = ActorLoader.load("ui_xuanrenYinjie").placeAt(0, 0);
+		hideButton = ActorLoader.load("ui_xuanrenYinjie").create(0, 0);
 		hideButton.setPersistent(true);
 		LayoutUtil.placeOn(super.getRightButton(), hideButton, 0, 0);
 
-		mapLine = ActorLoader.load("ui_mapline").placeIn(Layer.bottom.getGroup(), 0, ScreenConfig.height / 2);
+		mapLine = ActorLoader.load("ui_mapline").create(Layer.bottom.getGroup(), 0, ScreenConfig.height / 2);
 		LayoutUtil.alignX(super.getRootGroup(), mapLine, 0);
 		mapLine.setPersistent(true);
 		mapLine.addAction(Actions.alpha(0));
@@ -432,7 +432,7 @@ public final class BossSelectScreen extends RewardPanel {
 
 		// 敬请期待
 
-		comingSoon = ActorLoader.load("comingsoon").placeIn(Layer.ui.getGroup(), ScreenConfig.width / 2,
+		comingSoon = ActorLoader.load("comingsoon").create(Layer.ui.getGroup(), ScreenConfig.width / 2,
 				ScreenConfig.height / 2);
 		comingSoon.setPersistent(true);
 		comingSoon.setVisible(false);
@@ -590,8 +590,8 @@ public final class BossSelectScreen extends RewardPanel {
 	}
 
 	@Override
-	public final void playExitActions(GameScreen next) {
-		super.playExitActions(next);
+	public final void exitTo(GameScreen next) {
+		super.exitTo(next);
 		for (Image image : pageImages) {
 			image.addAction(Actions.alpha(0, 0.5f));
 		}
@@ -716,7 +716,7 @@ public final class BossSelectScreen extends RewardPanel {
 	public final void onLayout() {
 		super.onLayout();
 
-		super.setClickHandlers(new LeftClickHandler(this), new RightClickHandler(this));
+		super.setClickHandlers(new LeftClickHandler(this), new StartButtonListener(this));
 
 		// Item click listeners are added only for boss type 1.
 		if (BossStage.getBossType() == 1) {
@@ -771,7 +771,7 @@ public final class BossSelectScreen extends RewardPanel {
 			}
 		}
 
-		activeTag = ActorLoader.load("ui_xuanguanYuanJihuo").placeAt(0, 0);
+		activeTag = ActorLoader.load("ui_xuanguanYuanJihuo").create(0, 0);
 		drawOverlays();
 
 		if (BossStage.getBossType() == 1) {

@@ -18,7 +18,7 @@ final class CollisionAction extends Action {
 		if(!parent.doneFlags[2]) {
 			MusicPlayer.playSound("pengzhuang.ogg");
 			ActorLoader.load("ui_paimingPengzhuang")
-							.playAt(
+							.create(
 									parent.screen.titleImage
 											.getX()
 											+ parent.screen.titleImage

@@ -12,10 +12,10 @@ final class ContinueClickListener extends ClickHandler {
 	}
 
 	@Override
-	public final void clicked(InputEvent arg0) {
+	public final void onClick(InputEvent arg0) {
 		System.out.println("继续");
 		MusicPlayer.playSound("sure.ogg");
 		// Plays the confirm sound and moves on to LevelResultScene. Nothing here saves or unlocks.
-		screen.switchScreen(new LevelResultScene());
+		screen.changeScreen(new LevelResultScene());
 	}
 }

@@ -14,13 +14,13 @@ final class ContinueDialogListener extends PurchaseListener {
 	public final void onPurchased() {
 		// A purchase continues to GameConfig; a cancel ends on GameOverScreen. The screen switches
 		// before the base callback runs.
-		listener.screen.setScreen(new GameConfig());
+		listener.screen.changeScreen(new GameConfig());
 		super.onPurchased();
 	}
 
 	@Override
 	public final void onCancelled() {
-		listener.screen.setScreen(new GameOverScreen());
+		listener.screen.changeScreen(new GameOverScreen());
 		super.onCancelled();
 	}
 }

@@ -18,20 +18,20 @@ final class ContinueListener extends ClickHandler {
 	}
 
 	@Override
-	public final void clicked(InputEvent event) {
+	public final void onClick(InputEvent event) {
 		System.out.println("继续");
 		
 		// The offer dialog appears only when purchase slot 0 is not owned, the level is above 1
 		// and the guide flag is on; otherwise play continues straight to GameConfig.
 		if (!PayManager.purchased[0] && GameState.getLevel()>1 && GameFlags.guideEnabled) {
-			new DialogBuilder(Effects.stage)
-			.setType(GiftType.OPEN_ADVANCED_FUNCTION)
-			.create()
-			.setCancelable(true)
-			.setLayer(Layer.top)
+			new DialogBuilder(Effects.gameScreen)
+			.setGift(GiftType.OPEN_ADVANCED_FUNCTION)
+			.build()
+			.setModal(true)
+			.show(Layer.top)
 			.setListener(new ContinueDialogListener(this));
 		} else {
-			screen.setScreen(new GameConfig());
+			screen.changeScreen(new GameConfig());
 		}
 	}
 

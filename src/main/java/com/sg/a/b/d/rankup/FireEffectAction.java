@@ -2,8 +2,8 @@ package com.sg.a.b.d.rankup;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.sg.qualedex.ActorLoader;
-import com.sg.brironor.app.state.GameState;
-import com.sg.brironor.engine.actors.anim.AnimatedActor;
+import com.sg.brironor.state.GameState;
+import com.sg.talrolor.engine.actors.anim.AnimatedActor;
 
 final class FireEffectAction extends Action {
 	private AnimatedActor effect;
@@ -19,7 +19,7 @@ final class FireEffectAction extends Action {
 		// true means it runs once per attach.
 		if(!GameState.enabled[3]) {
 			effect = ActorLoader.load("gingafire2")
-									.playIn(screen.slotGroups[3], 0, 0);
+									.create(screen.slotGroups[3], 0, 0);
 			effect.setPosition(0 + 76, 80 + 54);
 		}
 		return true;

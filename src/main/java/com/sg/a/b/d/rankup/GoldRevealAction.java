@@ -18,7 +18,7 @@ final class GoldRevealAction extends Action {
 		// center, then the rank achievement unlock. Flag 5 guards all three against repeats.
 		if(!parent.doneFlags[5]) {
 			ActorLoader.load("ui_paimingHuang")
-							.playIn(
+							.create(
 									Layer.bottom.getGroup(),
 									parent.screen.silverImage
 											.getX()
@@ -27,7 +27,7 @@ final class GoldRevealAction extends Action {
 											/ 2f,
 									parent.screen.silverImage.getY());
 			ActorLoader.load("ui_paimingLan")
-							.playAt(ScreenConfig.width / 2,
+							.create(ScreenConfig.width / 2,
 									ScreenConfig.height / 2);
 			RankUpScreen.unlockRankAchievements();
 		}

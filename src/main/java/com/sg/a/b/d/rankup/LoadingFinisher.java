@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
-import com.sg.ScreenConfig;
+import com.sg.brironor.ScreenConfig;
 import com.sg.brironor.play.screens.MainMenu;
 import com.sg.velnelin.login.LayoutUtil;
 import com.sg.prinoro.Assets;

@@ -3,11 +3,11 @@ package com.sg.a.b.d.rankup;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.sg.ScreenConfig;
+import com.sg.brironor.ScreenConfig;
 import com.sg.brironor.engine.anim.ProgressBar;
 import com.sg.brironor.engine.actors.Effect;
 import com.sg.brironor.engine.actors.NumberLabel;
-import com.sg.brironor.engine.actors.effects.AnimatedActor;
+import com.sg.talrolor.engine.actors.anim.AnimatedActor;
 import com.sg.brironor.engine.actors.effects.AtlasCache;
 import com.sg.velnelin.login.GameFlags;
 import com.sg.prinoro.Assets;
@@ -102,7 +102,7 @@ public final class LoadingScreen extends GameScreen {
             fadeDuration = 3.0F;
         }
         
-        MusicPlayer.play("sg.ogg");
+        MusicPlayer.playSound("sg.ogg");
         
         int cy = ScreenConfig.height / 2;
         int w = ScreenConfig.width / 2;
@@ -141,7 +141,7 @@ public final class LoadingScreen extends GameScreen {
 
     @Override
     public final void dispose() {
-        StageManager.removeFromLayer(Layer.ui);
+        StageManager.clearLayer(Layer.ui);
         // A task that finishes after dispose would find instance null.
         instance = null;
     }

@@ -6,16 +6,16 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.sg.ScreenConfig;
+import com.sg.brironor.ScreenConfig;
 import com.sg.brironor.engine.anim.ProgressBar;
 import com.sg.brironor.engine.anim.SoundCache;
 import com.sg.brironor.engine.actors.NumberLabel;
 import com.sg.brironor.engine.actors.effects.AtlasCache;
-import com.sg.brironor.play.screens.GameContext;
+import com.sg.talrolor.game.context.GameContext;
 import com.sg.brironor.state.DataLoader;
 import com.sg.brironor.state.GameState;
 import com.sg.brironor.state.Labels;
-import com.sg.brironor.play.data.ScopeChecker;
+import com.sg.brironor.state.BulletPattern;
 import com.sg.velnelin.login.DebugLog;
 import com.sg.velnelin.login.GameFlags;
 import com.sg.velnelin.login.LayoutUtil;
@@ -78,12 +78,12 @@ final class LoadingTask implements Task {
                 	LoadingScreen.root.addActor(splash);
             	}
             	
-            	GameContext gameContext = ScreenConfig.gameContext;
+            	GameContext gameContext = ScreenConfig.callback;
             	ActorLoader.prepare();
             	
                 LoadingScreen.percentLabel = new NumberLabel(LoadingScreen.atlas.findRegion("num"), "0%", "%");
                 SoundCache.loadGroup("loadingZ");
-                Assets.finishLoad();
+                Assets.finishLoading();
                 
                 LoadingScreen.progressBar = new ProgressBar("loadingZ", "g_0");
                 
@@ -131,7 +131,7 @@ final class LoadingTask implements Task {
                     if (splash != null) {
                         splash.remove();
                         splash = null;
-                        Assets.unload("sp.jpg");
+                        Assets.unloadFile("sp.jpg");
                     }
                     
                     // splash is always null at this point, so the label appears exactly when logos
@@ -174,19 +174,19 @@ final class LoadingTask implements Task {
                     LoadingScreen.frameGroup.setPosition(centerX + 133, centerY + 55);
                     ActorLoader.create("zairu1", LoadingScreen.root, centerX, centerY, false);
                     Assets.loadFont("zx.fnt");
-                    Assets.playMusic("bgm_menu.mp3");
+                    MusicPlayer.playMusic("bgm_menu.mp3");
                     
                     // The script and db loads queued here are what the state 1 bar reports. The
                     // ActorLoader.enter call is paired with the leave call in state 2.
-                    Assets.loadData(PathResolver.scriptPath("eScript.json"), scriptListener);
+                    Assets.loadFile(PathResolver.scriptPath("eScript.json"), scriptListener);
                     ActorLoader.enter();
                     
-                    ScopeChecker.loadLevelFiles();
-                    Assets.loadData(PathResolver.dbPath("db"), dbListener);
+                    BulletPattern.preloadLevelFiles();
+                    Assets.loadFile(PathResolver.dbPath("db"), dbListener);
                     DataLoader.loadDefaults(DataLoader.defaultSource);
-                    ScopeChecker.loadUserFiles();
+                    BulletPattern.preloadUserFiles();
                     
-                    if(DebugLog.enabled) Assets.finishLoad();
+                    if(DebugLog.enabled) Assets.finishLoading();
                 }
             } 
         	break;
@@ -234,7 +234,7 @@ final class LoadingTask implements Task {
             	// Runs once after 1.2 s. It caches patterns and reads the script, save and sounds,
             	// then returns true to end the task.
             	if (stateTime >= 1.2F) {
-            		ScopeChecker.cacheUserPatterns();
+            		BulletPattern.cacheUserPatterns();
                     ActorLoader.leave();
                     DataLoader.loadScript("eScript.json");
                     ActorLoader.clear();
@@ -246,7 +246,7 @@ final class LoadingTask implements Task {
                         MusicPlayer.load(str);
                     }
                     
-                    ScopeChecker.cacheLevelPatterns();
+                    BulletPattern.cacheLevelPatterns();
                     
                     // Requires LoadingScreen.instance to be set and not yet disposed.
                     LoadingScreen.instance.changeScreen(new HomeScreen());

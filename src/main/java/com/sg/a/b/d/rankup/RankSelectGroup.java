@@ -3,9 +3,9 @@ package com.sg.a.b.d.rankup;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.sg.brironor.app.state.GameState;
+import com.sg.brironor.state.GameState;
 import com.sg.velnelin.login.LayoutUtil;
-import com.sg.brironor.app.ui.widget.ButtonBuilder;
+import com.sg.talrolor.game.ui.widgets.ButtonBuilder;
 
 /**
  * Difficulty picker: three stacked option buttons, each with a marker image aligned 2 px inside
@@ -25,13 +25,13 @@ final class RankSelectGroup extends Group {
 	public RankSelectGroup(BossSelectScreen screen) {
 		this.screen = screen;
 		option0 = new ButtonBuilder(screen.selectAtlas.findRegion("20"))
-				.addClickHandler(new OptionClickListener0(this, screen))
+				.setListener(new OptionClickListener0(this, screen))
 				.build();
 		option1 = new ButtonBuilder(screen.selectAtlas.findRegion("21"))
-				.addClickHandler(new OptionClickListener1(this, screen))
+				.setListener(new OptionClickListener1(this, screen))
 				.build();
 		option2 = new ButtonBuilder(screen.selectAtlas.findRegion("22"))
-				.addClickHandler(new OptionClickListener2(this, screen))
+				.setListener(new OptionClickListener2(this, screen))
 				.build();
 		images[0] = new Image(screen.selectAtlas.findRegion("23"));
 		images[1] = new Image(screen.selectAtlas.findRegion("23"));
@@ -104,6 +104,6 @@ final class RankSelectGroup extends Group {
 	 * created.
 	 */
 	protected final void goBack() {
-		screen.openScreen(new GameConfig());
+		screen.changeScreen(new GameConfig());
 	}
 }

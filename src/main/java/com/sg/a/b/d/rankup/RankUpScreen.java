@@ -8,14 +8,14 @@ import com.sg.brironor.ScreenConfig;
 import com.sg.brironor.app.play.PlayerInfo;
 import com.sg.qualedex.ActorLoader;
 import com.sg.brironor.state.Achievement;
-import com.sg.brironor.app.state.GameState;
+import com.sg.brironor.state.GameState;
 import com.sg.brironor.state.Labels;
 import com.sg.velnelin.login.ActorUtil;
 import com.sg.velnelin.login.LayoutUtil;
 import com.sg.velnelin.login.PackPreloader;
-import com.sg.brironor.app.ui.widget.ButtonBuilder;
+import com.sg.talrolor.game.ui.widgets.ButtonBuilder;
 import com.sg.brironor.engine.actors.NumberLabel;
-import com.sg.brironor.engine.actors.anim.AnimatedActor;
+import com.sg.talrolor.engine.actors.anim.AnimatedActor;
 import com.sg.prinoro.Assets;
 import com.sg.prinoro.GameScreen;
 import com.sg.prinoro.Layer;
@@ -122,7 +122,7 @@ public final class RankUpScreen extends GameScreen {
 		// The background effect starts before the name check, so it plays even when the screen
 		// leaves at once.
 		effect = ActorLoader.load("ui_qianghuabeijing")
-								.playIn(Layer.bottom.getGroup(), ScreenConfig.width / 2,
+								.create(Layer.bottom.getGroup(), ScreenConfig.width / 2,
 										ScreenConfig.height / 2);
 		// With no opponent name, or an empty one, the screen goes back without building labels,
 		// layout or animation.
@@ -130,11 +130,11 @@ public final class RankUpScreen extends GameScreen {
 			ScreenConfig.game.goBack();
 		} else {
 			Labels.reset();
-			StageManager.addActor(Layer.ui, ownRankImage);
-			StageManager.addActor(Layer.ui, continueButton);
-			StageManager.addActor(Layer.ui, silverImage);
-			StageManager.addActor(Layer.ui, goldImage);
-			StageManager.addActor(Layer.ui, titleImage);
+			StageManager.addToLayer(Layer.ui, ownRankImage);
+			StageManager.addToLayer(Layer.ui, continueButton);
+			StageManager.addToLayer(Layer.ui, silverImage);
+			StageManager.addToLayer(Layer.ui, goldImage);
+			StageManager.addToLayer(Layer.ui, titleImage);
 			ownRankNumber = new NumberLabel(atlas.findRegion("6"), ownRank,
 					-3);
 			otherRankNumber = new NumberLabel(atlas.findRegion("6"),
@@ -143,19 +143,19 @@ public final class RankUpScreen extends GameScreen {
 					otherRankValue, -3);
 			otherScoreNumber = new NumberLabel(atlas.findRegion("5"), ownScore,
 					-3);
-			ownNameLabel = Labels.createLabel(ownName, Color.YELLOW, 1.5f);
-			otherNameLabel = Labels.createLabel(otherName, Color.YELLOW, 1.5f);
+			ownNameLabel = Labels.create(ownName, Color.YELLOW, 1.5f);
+			otherNameLabel = Labels.create(otherName, Color.YELLOW, 1.5f);
 			// These three start transparent. RankUpAnimAction fades them in from 2.5 s.
-			ActorUtil.makeTransparent(silverImage);
-			ActorUtil.makeTransparent(goldImage);
-			ActorUtil.makeTransparent(continueButton);
+			ActorUtil.hideActor(silverImage);
+			ActorUtil.hideActor(goldImage);
+			ActorUtil.hideActor(continueButton);
 
-			StageManager.addActor(Layer.ui, ownRankNumber);
-			StageManager.addActor(Layer.ui, otherRankNumber);
-			StageManager.addActor(Layer.ui, ownScoreNumber);
-			StageManager.addActor(Layer.ui, otherScoreNumber);
-			StageManager.addActor(Layer.ui, otherNameLabel);
-			StageManager.addActor(Layer.ui, ownNameLabel);
+			StageManager.addToLayer(Layer.ui, ownRankNumber);
+			StageManager.addToLayer(Layer.ui, otherRankNumber);
+			StageManager.addToLayer(Layer.ui, ownScoreNumber);
+			StageManager.addToLayer(Layer.ui, otherScoreNumber);
+			StageManager.addToLayer(Layer.ui, otherNameLabel);
+			StageManager.addToLayer(Layer.ui, ownNameLabel);
 
 			LayoutUtil.centerXOnScreen(ownRankImage);
 			LayoutUtil.centerYOnScreen(ownRankImage);
@@ -173,7 +173,7 @@ public final class RankUpScreen extends GameScreen {
 			// Runs after the cards are centered, because all label positions depend on them.
 			layoutScores();
 
-			continueButton.addClickHandler(new ContinueClickListener(this));
+			continueButton.setListener(new ContinueClickListener(this));
 			// The timeline is attached to the background effect, so it advances whenever that
 			// actor acts.
 			effect.addAction(new RankUpAnimAction(this));

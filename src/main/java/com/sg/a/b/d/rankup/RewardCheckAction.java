@@ -20,19 +20,19 @@ final class RewardCheckAction extends Action {
 	public final boolean act(float delta) {
 		if (LevelResultScene.pendingLevel == 6 && !GameState.isUnlocked(6) && elapsed >= 0.8F) {
 			Progress.stage = 2;
-			screen.showScreen(new Progress());
+			screen.changeScreen(new Progress());
 			// Clearing the pending level makes each Progress screen show once and stops the later
 			// checks from matching.
 			LevelResultScene.pendingLevel = -1;
 		}
 		if (LevelResultScene.pendingLevel == 15 && !GameState.isUnlocked(15) && elapsed >= 0.8F) {
 			Progress.stage = 3;
-			screen.showScreen(new Progress());
+			screen.changeScreen(new Progress());
 			LevelResultScene.pendingLevel = -1;
 		}
 		if (LevelResultScene.pendingLevel == 16 && !GameState.isUnlocked(16) && elapsed >= 0.8F) {
 			Progress.stage = 4;
-			screen.showScreen(new Progress());
+			screen.changeScreen(new Progress());
 			LevelResultScene.pendingLevel = -1;
 		}
 		elapsed += delta;

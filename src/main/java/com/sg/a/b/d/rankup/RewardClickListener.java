@@ -18,7 +18,7 @@ final class RewardClickListener extends ClickHandler {
 	}
 
 	@Override
-	public final void clicked(InputEvent arg0) {
+	public final void onClick(InputEvent arg0) {
 		MusicPlayer.playSound("sure.ogg");
 		// The actor's name holds the reward index
 		int index = Integer.parseInt(arg0.getListenerActor().getName());
@@ -29,7 +29,7 @@ final class RewardClickListener extends ClickHandler {
 		screen.rewardPanel.getClaimButtons()[index].setVisible(false);
 		screen.rewardPanel.getReadyIcons()[index].setVisible(false);
 		Achievement.get(index).claim();
-		Labels.showToast("领取奖励:" + Achievement.get(index).getRewardName());
+		Labels.show("领取奖励:" + Achievement.get(index).getRewardName());
 		// Saved after the claim, so the claimed state is stored before the list refreshes.
 		SaveFile.save();
 		screen.updateRewards();

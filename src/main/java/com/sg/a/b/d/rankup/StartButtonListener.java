@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.qualedex.ActorLoader;
 import com.sg.qualedex.BossStage;
 import com.sg.qualedex.Effects;
-import com.sg.brironor.app.state.GameState;
+import com.sg.brironor.state.GameState;
 import com.sg.talrolor.game.ui.screens.views.DialogBuilder;
 import com.sg.velnelin.login.ClickHandler;
 import com.sg.velnelin.login.GameFlags;
@@ -24,7 +24,7 @@ final class StartButtonListener extends ClickHandler {
 	}
 
 	@Override
-	public final void clicked(InputEvent arg0) {
+	public final void onClick(InputEvent arg0) {
 		System.out.println("进击");
 		// For boss types 0 and 1, a click on any page past 5 does nothing.
 		if(BossStage.getBossType() == 0 && screen.currentPage > 5) {
@@ -41,12 +41,12 @@ final class StartButtonListener extends ClickHandler {
 		Effects.clearAll(true);
 		// Without the advanced functions, past level 1 the offer dialog is shown first
 		if(!PayManager.purchased[0] && GameState.getLevel() > 1 && GameFlags.advancedPromptEnabled) {
-			new DialogBuilder(Effects.stage)
-					.withType(GiftType.OPEN_ADVANCED_FUNCTION)
+			new DialogBuilder(Effects.gameScreen)
+					.setGift(GiftType.OPEN_ADVANCED_FUNCTION)
 					.build()
 					.setModal(true)
-					.setLayer(Layer.top)
-					.show(new AdvancedFunctionCallback(this));
+					.show(Layer.top)
+					.setListener(new AdvancedFunctionCallback(this));
 		} else {
 			ActorLoader.getInstance().releaseAll();
 			BossStage.currentBoss = null;

@@ -11,12 +11,12 @@ final class StrengthenListener extends ClickHandler {
 	}
 
 	@Override
-	public final void clicked(InputEvent event) {
+	public final void onClick(InputEvent event) {
 		System.out.println("强化");
 
 		// Set before the screen is constructed, so the new StrengthenScreen starts with mode 1.
 		StrengthenScreen.mode = 1;
-		screen.setScreen(new StrengthenScreen());
+		screen.changeScreen(new StrengthenScreen());
 	}
 
 }

@@ -19,7 +19,7 @@ final class SureListener extends ConfirmDialogListener {
 		StrengthenScreen.subMode = 8;
 		StrengthenScreen.mode = 1;
 		MusicPlayer.playSound("sure.ogg");
-		screen.setScreen(new StrengthenScreen());
+		screen.changeScreen(new StrengthenScreen());
 		// The story dialog is dismissed only after the new screen is set.
 		StoryDialog.dismiss(screen.getDialogLayer());
 	}

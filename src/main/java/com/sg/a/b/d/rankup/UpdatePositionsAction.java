@@ -18,21 +18,21 @@ final class UpdatePositionsAction extends Action {
 	@Override
 	public final boolean act(float arg0) {
 		screen.drawOverlays();
-		for(int i = 0; i < screen.overlaidImage.length; i++) {
-			if(screen.overlaidImage[i] != null) {
+		for(int i = 0; i < screen.itemBadges.length; i++) {
+			if(screen.itemBadges[i] != null) {
 				// The first 12 panels shift their overlay 5 right and 30 down; later panels shift
 				// only 30 down.
 				if(i < 12) {
-					LayoutUtil.center(screen.panelImage[i], screen.overlaidImage[i]);
-					ActorUtil.moveActorBy(screen.overlaidImage[i], 5, -30);
+					LayoutUtil.center(screen.itemImages[i], screen.itemBadges[i]);
+					ActorUtil.moveActorBy(screen.itemBadges[i], 5, -30);
 				} else {
-					LayoutUtil.center(screen.panelImage[i], screen.overlaidImage[i]);
-					ActorUtil.moveActorBy(screen.overlaidImage[i], 0, -30);
+					LayoutUtil.center(screen.itemImages[i], screen.itemBadges[i]);
+					ActorUtil.moveActorBy(screen.itemBadges[i], 0, -30);
 				}
 			} else {
 				// A panel without an overlay shows its unlock image and lock instead.
-				LayoutUtil.center(screen.panelImage[i], screen.unlockImages[i]);
-				LayoutUtil.alignOffset(screen.panelImage[i], screen.locks[i], 0, 0);
+				LayoutUtil.center(screen.itemImages[i], screen.itemOverlays[i]);
+				LayoutUtil.alignOffset(screen.itemImages[i], screen.lockIcons[i], 0, 0);
 			}
 		}
 		return false;

@@ -2,7 +2,7 @@ package com.sg.talrolor.game.ui.screens.views;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.prinoro.MusicPlayer;
-import com.sg.talrolor.game.ui.screens.GameMain;
+import com.sg.brironor.ScreenConfig;
 import com.sg.a.b.d.rankup.Progress;
 import com.sg.velnelin.login.ClickHandler;
 
@@ -22,6 +22,6 @@ final class CgClickListener extends ClickHandler {
       Progress.mode = 1;
       // Stops the cutscene music before the switch.
       MusicPlayer.stop("cg.ogg");
-      GameMain.sceneManager.switchTo(new Progress());
+      ScreenConfig.game.switchScreen(new Progress());
    }
 }

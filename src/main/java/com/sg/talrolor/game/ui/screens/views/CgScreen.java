@@ -3,10 +3,10 @@ package com.sg.talrolor.game.ui.screens.views;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.sg.talrolor.ScreenConfig;
-import com.sg.talrolor.engine.actors.Effect;
+import com.sg.brironor.ScreenConfig;
+import com.sg.brironor.engine.actors.Effect;
 import com.sg.talrolor.engine.actors.anim.AnimatedActor;
-import com.sg.talrolor.engine.actors.anim.AtlasCache;
+import com.sg.brironor.engine.actors.effects.AtlasCache;
 import com.sg.prinoro.Assets;
 import com.sg.prinoro.Layer;
 import com.sg.prinoro.MusicPlayer;
@@ -29,7 +29,7 @@ public final class CgScreen extends BaseScreen {
 
    public CgScreen() {
       // The music starts as the screen is built; only the skip path stops it.
-      MusicPlayer.play("cg.ogg");
+      MusicPlayer.playSound("cg.ogg");
       this.atlas = Assets.loadAtlas("ui/ui_cg.pack");
       PackPreloader.preload("ui/ui_cg.pack");
       // Added first, so it is drawn beneath every later actor.
@@ -49,7 +49,7 @@ public final class CgScreen extends BaseScreen {
 
       this.addActor(this.cgView);
       StageManager.addToLayer(Layer.top, this);
-      ButtonBuilder skipButton = (new ButtonBuilder(this.atlas.findRegion("003"))).setFrameIndex(0).setClickHandler(new CgClickListener(this)).finish();
+      ButtonBuilder skipButton = (new ButtonBuilder(this.atlas.findRegion("003"))).setClickStyle(0).setListener(new CgClickListener(this)).build();
       this.addActor(skipButton);
       // Pins the skip button 20 px from the bottom and right edges.
       LayoutUtil.alignBottom(skipButton, 20.0F);

@@ -1,7 +1,7 @@
 package com.sg.talrolor.game.ui.screens.views;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.sg.talrolor.game.ui.screens.GameMain;
+import com.sg.brironor.ScreenConfig;
 import com.sg.a.b.d.rankup.Progress;
 
 /**
@@ -18,7 +18,7 @@ final class CgTimeoutAction extends Action {
    @Override
    public final boolean act(float delta) {
       Progress.mode = 1;
-      GameMain.sceneManager.switchTo(new Progress());
+      ScreenConfig.game.switchScreen(new Progress());
       return true;
    }
 }

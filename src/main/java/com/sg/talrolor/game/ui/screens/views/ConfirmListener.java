@@ -21,6 +21,6 @@ final class ConfirmListener extends ClickHandler {
          this.outer.callback.onClick(event);
       }
 
-      MusicPlayer.play("sure.ogg");
+      MusicPlayer.playSound("sure.ogg");
    }
 }

@@ -20,8 +20,8 @@ final class GiftClaimListener extends ClickHandler {
 
    @Override
    public final void onClick(InputEvent event) {
-      (new DialogBuilder(Effects.context)).withType(GiftType.XINSHOU_GIFT).build().onLayer(Layer.top).show(new GiftDialogListener(this));
+      (new DialogBuilder(Effects.gameScreen)).setGift(GiftType.XINSHOU_GIFT).build().show(Layer.top).setListener(new GiftDialogListener(this));
       // The confirm sound plays after the dialog is shown.
-      MusicPlayer.play("sure.ogg");
+      MusicPlayer.playSound("sure.ogg");
    }
 }

@@ -106,14 +106,14 @@ public final class LandRewardPanel extends Group {
 
       // The group ignores touches itself; only children such as the confirm button receive them.
       this.setTouchable(Touchable.childrenOnly);
-      this.confirmButton = (new ButtonBuilder(this.landAtlas.findRegion("002"))).setFrameIndex(1).setPressedRegion(this.landAtlas.findRegion("007")).onClick(new ConfirmListener(this)).finish();
+      this.confirmButton = (new ButtonBuilder(this.landAtlas.findRegion("002"))).setClickStyle(1).setPressedRegion(this.landAtlas.findRegion("007")).setListener(new ConfirmListener(this)).build();
       this.addActor(this.confirmButton);
       LayoutUtil.centerInside(this.background, this.confirmButton);
       LayoutUtil.placeRightOf(this.rightDecor, this.confirmButton, 26.0F);
-      AnimatedActor glow = ActorLoader.load("ui_dengluGuang").placeAt(0.0F, 0.0F);
-      this.normalLabel = ActorLoader.load("ui_denglu1").placeAt(0.0F, 0.0F);
-      this.finalLabel = ActorLoader.load("ui_denglu2").placeAt(0.0F, 0.0F);
-      AnimatedActor ring = ActorLoader.load("ui_dengluLing").placeAt(0.0F, 0.0F);
+      AnimatedActor glow = ActorLoader.load("ui_dengluGuang").create(0.0F, 0.0F);
+      this.normalLabel = ActorLoader.load("ui_denglu1").create(0.0F, 0.0F);
+      this.finalLabel = ActorLoader.load("ui_denglu2").create(0.0F, 0.0F);
+      AnimatedActor ring = ActorLoader.load("ui_dengluLing").create(0.0F, 0.0F);
       this.addActor(this.normalLabel);
       this.addActor(glow);
       this.addActor(this.finalLabel);

@@ -1,7 +1,7 @@
 package com.sg.talrolor.game.ui.screens.views;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.sg.talrolor.ScreenConfig;
+import com.sg.brironor.ScreenConfig;
 import com.sg.prinoro.Layer;
 import com.sg.prinoro.MusicPlayer;
 import com.sg.qualedex.Effects;
@@ -21,10 +21,10 @@ final class OverflowGiftListener extends ClickHandler {
 
    @Override
    public final void onClick(InputEvent event) {
-      ScreenConfig.gameContext.showMessage("宝石5万,必杀x10,护盾x10,生命x1");
-      MusicPlayer.play("sure.ogg");
+      ScreenConfig.callback.showMessage("宝石5万,必杀x10,护盾x10,生命x1");
+      MusicPlayer.playSound("sure.ogg");
       System.out.println("超值礼包");
       // The built dialog is stored in Effects.overflowDialog, replacing any earlier one.
-      Effects.overflowDialog = (new DialogBuilder(Effects.context)).withType(GiftType.OVERFLOW_GIFT).build().onLayer(Layer.top).show(new OverflowClaimListener(this));
+      Effects.overflowDialog = (new DialogBuilder(Effects.gameScreen)).setGift(GiftType.OVERFLOW_GIFT).build().show(Layer.top).setListener(new OverflowClaimListener(this));
    }
 }
