@@ -185,7 +185,7 @@ public class MainActivity extends AndroidApplication {
 		AlertDialog.Builder builder=new AlertDialog.Builder(instance);
 		builder.setTitle("请输入激活码：");
 		EditText text=new EditText(instance);
-		builder.setModal(false);
+		builder.setCancelable(false);
 		builder.setView(text);
 		builder.setPositiveButton("确定", new ActivationCodeListener(this,text));
 		builder.setNegativeButton("取消", new CancelClickListener(this));

@@ -47,7 +47,7 @@ final class MessageHandler extends Handler {
 			builder.setTitle("请输入昵称：");
 			final EditText text=new EditText(MainActivity.instance);
 			text.setText(NameGenerator.randomName());
-			builder.setModal(false);
+			builder.setCancelable(false);
 			builder.setView(text);
 			builder.setPositiveButton("确定", new NameConfirmListener(this,text));
 			builder.setNegativeButton("随机取名", new NameRandomListener(this,text));

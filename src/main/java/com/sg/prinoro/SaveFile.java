@@ -3,6 +3,7 @@ package com.sg.prinoro;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.StreamUtils;
+import com.sg.brironor.engine.service.ActivationCodes;
 import com.sg.brironor.state.Achievement;
 import com.sg.brironor.state.GameState;
 import com.sg.brironor.state.ProgressStore;
@@ -46,6 +47,7 @@ public final class SaveFile {
 				Settings.loadCounters(dis);
 				Achievement.loadExtra(dis);
 				GameState.loadOptionalFlags(dis);
+				ActivationCodes.load(dis);
 			} catch (IOException e) {
 			    System.out.println("read record: " + 0 + " error !");
 				e.printStackTrace();
@@ -76,6 +78,7 @@ public final class SaveFile {
 			Settings.saveCounters(dos);
 			Achievement.saveExtra(dos);
 			GameState.saveOptionalFlags(dos);
+			ActivationCodes.save(dos);
 		} catch (IOException e) {
 		    System.out.println("write record: " + 0 + " error !");
 			e.printStackTrace();

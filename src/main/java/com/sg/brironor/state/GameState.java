@@ -51,9 +51,11 @@ public final class GameState {
    private static int maxTier;
    private static boolean soundOn = false;
    private static boolean musicOn = false;
+   private static String playerName = "";
+   private static String otherName = "";
 
    public static float getProgress() {
-      BattleController battle = ActorLoader.getBattleController();
+      BattleController battle = ActorLoader.getBattle();
       return battle == null?0.0F:battle.getProgress();
    }
 
@@ -365,7 +367,7 @@ public final class GameState {
     */
    public static int addShield() {
       ++shields;
-      ActorLoader.getBattleController().onShieldsChanged();
+      ActorLoader.getBattle().onShieldsChanged();
       return shields;
    }
 
@@ -496,7 +498,7 @@ public final class GameState {
 
    public static void setShield(int value) {
       shields = value;
-      ActorLoader.getBattleController().onShieldsChanged();
+      ActorLoader.getBattle().onShieldsChanged();
    }
 
    public static void setPaused(boolean value) {
@@ -522,5 +524,31 @@ public final class GameState {
 
    public static void setLabel(String value) {
       label = value;
+   }
+
+   /**
+    * The ranking position (0 is first), the value isRankUpdated copies from RankGameState.
+    */
+   public static int getRank() {
+      return timeLimit;
+   }
+
+   public static String getOtherName() {
+      return otherName;
+   }
+
+   /**
+    * The name of the player next in the ranking, whom the rank-up screen shows.
+    */
+   public static void setOtherName(String name) {
+      otherName = name;
+   }
+
+   public static String getPlayerName() {
+      return playerName;
+   }
+
+   public static void setPlayerName(String name) {
+      playerName = name;
    }
 }
