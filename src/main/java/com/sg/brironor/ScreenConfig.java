@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.sg.a.b.d.rankup.LoadingScreen;
 import com.sg.prinoro.GameScreen;
 import com.sg.prinoro.StageManager;
+import com.sg.qualedex.Effects;
 import com.sg.talrolor.game.context.GameContext;
 import com.sg.velnelin.login.ScreenStack;
 
@@ -58,6 +59,7 @@ public class ScreenConfig extends Game {
 		}
 		StageManager.clearAll();
 		current = next;
+		Effects.gameScreen = next;
 		next.create();
 		next.init();
 		next.attach();

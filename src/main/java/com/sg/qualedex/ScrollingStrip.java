@@ -1,7 +1,7 @@
 package com.sg.qualedex;
 
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.JsonReader;
@@ -56,7 +56,7 @@ public final class ScrollingStrip extends Actor {
 	}
 
 	@Override
-	public final void draw(SpriteBatch batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		// Starting one wrapWidth above the offset fills the gap the scroll opens at the top.
 		// Copies repeat every wrapWidth down the screen height, so wrapWidth must be positive.
 		for (int i = offset - wrapWidth; i < ScreenConfig.height; i += wrapWidth) {

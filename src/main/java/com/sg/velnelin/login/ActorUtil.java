@@ -81,7 +81,7 @@ public final class ActorUtil {
 			
 			// Any entry below codeIndex leaves the slot unchanged. For example, codeIndex 2 with
 			// one entry at 1 returns here.
-			if (data.getProgress() < codeIndex) {
+			if (data.getLevel() < codeIndex) {
 				return;
 			}
 		}

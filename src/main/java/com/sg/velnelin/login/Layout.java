@@ -56,4 +56,14 @@ public final class Layout {
 	public static float largeWidth = 1100;
 	// Height of a big button.
 	public static float buttonHeight = 220;
+
+	// Where RewardPanel's scrolling sky pieces stand; each panel saves them on dispose and the
+	// next one resumes from there. The sky and scroll images are one screen (480) wide.
+	public static float skyAX = 0, skyAY = 0, skyBX = 480, skyBY = 0;
+	public static float planetAX = 300, planetAY = 560, planetBX = 120, planetBY = 380, planetCX = 380, planetCY = 200;
+	public static float sunX = 60, sunY = 650;
+	public static float haloX = 480, haloY = 418;
+	public static float vortexX = 240, vortexY = 400;
+	public static float scrollAX = 0, scrollAY = 0, scrollBX = 480, scrollBY = 0;
+	public static float starAX = 100, starAY = 600, starBX = 350, starBY = 300;
 }
