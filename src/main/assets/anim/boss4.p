@@ -1,0 +1,2 @@
+atlas anim/boss.pack
+stand1 0.2 loop b4

@@ -1,0 +1,2 @@
+atlas anim/anim.pack
+play 1.5 once start

@@ -1,0 +1,2 @@
+atlas anim/anim.pack
+play 0.4 once ui_paimingLan

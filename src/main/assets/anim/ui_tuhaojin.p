@@ -1,0 +1,2 @@
+atlas anim/anim.pack
+play 0.5 loop ui_tuhaojin

@@ -1,0 +1,2 @@
+atlas anim/anim.pack
+play 3 once victory

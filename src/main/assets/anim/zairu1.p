@@ -1,0 +1,2 @@
+atlas anim/anim.pack
+play 0.25 once z1 z2

@@ -1,0 +1,2 @@
+atlas logo/logo.pack
+play 0.5 hold ns
