@@ -33,7 +33,7 @@ final class AdvancedFunctionCallback extends PurchaseListener {
 	@Override
 	public final void onCancelled() {
 		// Declining returns to the menu instead of entering the boss.
-		listener.screen.changeScreen(new MenuScreen());
+		listener.screen.changeScreen(new HomeScreen());
 		super.onCancelled();
 	}
 

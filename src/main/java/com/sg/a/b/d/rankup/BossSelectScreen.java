@@ -303,7 +303,7 @@ public final class BossSelectScreen extends RewardPanel {
 		image.setPosition(210, 40);
 		super.getGiftLayer().addActor(bossActor);
 		super.getGiftLayer().addActor(image);
-		super.getGiftLayer().setContentArea(20, 20, super.getGiftLayer().getWidth() - 10,
+		super.getGiftLayer().setClip(20, 20, super.getGiftLayer().getWidth() - 10,
 				super.getGiftLayer().getHeight() - 10);
 
 		// The bounce plays only after setup; the first refresh, called from initContent, skips it.
@@ -393,6 +393,18 @@ public final class BossSelectScreen extends RewardPanel {
 		setLocked(false);
 		scrollEnabled = true;
 		rankGroup.hide();
+	}
+
+	/** Boss mode: opens the difficulty picker over the dimmed map. */
+	static void enterSelectedBoss(BossSelectScreen screen) {
+		screen.setOverlayVisible(true);
+		screen.showRankGroup();
+	}
+
+	/** Closes the difficulty picker and goes back to scrolling the map. */
+	static void exitToPrevious(BossSelectScreen screen) {
+		screen.hideRankGroup();
+		screen.setOverlayVisible(false);
 	}
 
 	/**

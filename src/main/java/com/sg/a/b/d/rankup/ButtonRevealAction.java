@@ -1,0 +1,18 @@
+package com.sg.a.b.d.rankup;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+final class ButtonRevealAction extends Action {
+	final RankUpAnimAction parent;
+
+	ButtonRevealAction(RankUpAnimAction join) {
+		parent = join;
+	}
+
+	@Override
+	public final boolean act(float arg0) {
+		// Marks step 7 (the continue button fade) started.
+		parent.doneFlags[7] = true;
+		return true;
+	}
+}

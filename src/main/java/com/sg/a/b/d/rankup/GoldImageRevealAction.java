@@ -1,0 +1,18 @@
+package com.sg.a.b.d.rankup;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+final class GoldImageRevealAction extends Action {
+	final RankUpAnimAction parent;
+
+	GoldImageRevealAction(RankUpAnimAction join) {
+		parent = join;
+	}
+
+	@Override
+	public final boolean act(float arg0) {
+		// Marks step 6 (the gold image fade) started.
+		parent.doneFlags[6] = true;
+		return true;
+	}
+}
