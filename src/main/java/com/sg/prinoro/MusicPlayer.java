@@ -19,7 +19,7 @@ public final class MusicPlayer {
 	}
 
 	public static void load(String name) {
-		Assets.queueSound(name);
+		Assets.getSound(name);
 	}
 
 	public static void playMusic(String name) {

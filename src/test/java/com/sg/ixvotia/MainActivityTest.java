@@ -1,21 +1,24 @@
 package com.sg.ixvotia;
 
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessFiles;
+import com.sg.a.b.d.rankup.HomeScreen;
 import com.sg.a.b.d.rankup.LoadingScreen;
-import com.sg.brironor.ScreenConfig;
+import com.sg.brironor.state.BulletPattern;
+import com.sg.brironor.state.GameState;
+import com.sg.brironor.state.ProgressStore;
 import com.sg.ixvotia.host.ShadowAndroidApplication;
+import com.sg.prinoro.Assets;
+import com.sg.prinoro.SaveFile;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -25,12 +28,23 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void startsTheGameOnItsLoadingScreen() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertSame(activity, MainActivity.instance);
-		// the first frame runs after ScreenConfig.create()
-		Object screen = ShadowAndroidApplication.call(() -> ScreenConfig.game.getCurrent());
-		assertTrue(String.valueOf(screen), screen instanceof LoadingScreen);
+	public void bootsFromLoadingScreenToHomeWithTheSaveLoaded() throws Exception {
+		Gdx.files = new HeadlessFiles();
+		GameState.setLevel(5);
+		ProgressStore.entries[4].setLevel(2);
+		SaveFile.save();
+		GameState.setLevel(1);
+		ProgressStore.entries[4].setLevel(0);
+		GameState.applyUpgrades();
+
+		Boot.start();
+		Boot.waitFor(LoadingScreen.class, 5);
+		Boot.waitFor(HomeScreen.class, 30);
+
+		assertEquals(5, GameState.getLevel());
+		assertEquals(3 + 2, GameState.getMaxBullets());
+		assertNotNull(BulletPattern.getPatterns("enemy"));
+		assertNotNull(BulletPattern.getPatterns("player"));
+		assertTrue(Assets.isLoaded("sound/bomb.ogg"));
 	}
 }
