@@ -143,8 +143,8 @@ final class LoadingTask implements Task {
                     }
                     
                     if(GameFlags.logoEnabled) {
-                    	LoadingScreen.logoNs.addTo(LoadingScreen.root, centerX + 7, centerY - 40);
-                        LoadingScreen.logoSongge.addTo(LoadingScreen.root, centerX, centerY * 2 - 20);
+                    	LoadingScreen.logoNs.create(LoadingScreen.root, centerX + 7, centerY - 40);
+                        LoadingScreen.logoSongge.create(LoadingScreen.root, centerX, centerY * 2 - 20);
                     }
                     
                     LoadingScreen.overlay.setColor(Color.BLACK);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.sg.brironor.ScreenConfig;
 import com.sg.brironor.app.play.PlayerInfo;
+import com.sg.brironor.app.play.RankingData;
 import com.sg.qualedex.ActorLoader;
 import com.sg.brironor.state.Achievement;
 import com.sg.brironor.state.GameState;
@@ -113,7 +114,7 @@ public final class RankUpScreen extends GameScreen {
 		System.out.println("me:" + ownScore + ",other:" + otherRankValue);
 		// The atlas is loaded and preloaded before any region lookup below.
 		atlas = Assets.getAtlas("ui/ui_rankup.pack");
-		PackPreloader.load("ui/ui_rankup.pack");
+		PackPreloader.preload("ui/ui_rankup.pack");
 		titleImage = new Image(atlas.findRegion("7"));
 		continueButton = new ButtonBuilder(atlas.findRegion("4")).build();
 		ownRankImage = new Image(atlas.findRegion("3"));
@@ -188,7 +189,7 @@ public final class RankUpScreen extends GameScreen {
 	@Override
 	public final void dispose() {
 		// Unloads the preloaded packs and clears the static instance set in the constructor.
-		PackPreloader.unloadAll();
+		PackPreloader.release();
 		instance = null;
 	}
 }
