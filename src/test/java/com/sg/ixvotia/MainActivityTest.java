@@ -43,7 +43,7 @@ public class MainActivityTest {
 
 		assertEquals(5, GameState.getLevel());
 		assertEquals(3 + 2, GameState.getMaxBullets());
-		assertNotNull(BulletPattern.getPatterns("enemy"));
+		assertNotNull(BulletPattern.getPatterns("enemy1"));
 		assertNotNull(BulletPattern.getPatterns("player"));
 		assertTrue(Assets.isLoaded("sound/bomb.ogg"));
 	}

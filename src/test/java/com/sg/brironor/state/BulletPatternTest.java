@@ -33,6 +33,6 @@ public class BulletPatternTest {
 		BulletPattern.preloadLevelFiles();
 		Assets.finishLoading();
 		BulletPattern.cacheLevelPatterns();
-		assertSame(Assets.get("data/enemy.bp", BulletPattern.loader), BulletPattern.getPatterns("enemy"));
+		assertSame(Assets.get("data/enemy1.bp", BulletPattern.loader), BulletPattern.getPatterns("enemy1"));
 	}
 }

@@ -24,10 +24,10 @@ public final class BossEnemy extends EnemyActor {
 		return anim;
 	}
 
-	/** Its patterns: the sections of data/bossN.bp. */
+	/** Its patterns: the sections of data/boss.bp, shared by every boss. */
 	@Override
 	protected String patternName() {
-		return "boss" + number();
+		return "boss";
 	}
 
 	/** The share of its health taken, 0 to 1. */
