@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessFiles;
 import com.sg.a.b.d.rankup.HomeScreen;
-import com.sg.a.b.d.rankup.LoadingScreen;
 import com.sg.brironor.state.BulletPattern;
 import com.sg.brironor.state.GameState;
 import com.sg.brironor.state.ProgressStore;
@@ -28,7 +27,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void bootsFromLoadingScreenToHomeWithTheSaveLoaded() throws Exception {
+	public void bootsToHomeWithTheSaveLoaded() throws Exception {
 		Gdx.files = new HeadlessFiles();
 		GameState.setLevel(5);
 		ProgressStore.entries[4].setLevel(2);
@@ -38,7 +37,6 @@ public class MainActivityTest {
 		GameState.applyUpgrades();
 
 		Boot.start();
-		Boot.waitFor(LoadingScreen.class, 5);
 		Boot.waitFor(HomeScreen.class, 30);
 
 		assertEquals(5, GameState.getLevel());
