@@ -11,6 +11,8 @@ public class SMSPurchase {
 	public static final int INIT_OK = 100, BILL_ORDER_OK = 1001, BILL_CANCEL = 401;
 
 	private static SMSPurchase instance;
+	/** Set once smsInit has been called. */
+	public static boolean initialized;
 	private static boolean paid;
 	private static int orders;
 	private String appId, appKey;
@@ -40,6 +42,7 @@ public class SMSPurchase {
 	}
 
 	public void smsInit(Context context, final OnSMSPurchaseListener listener) {
+		initialized = true;
 		post(new Runnable() {
 			public void run() { listener.onInitFinish(INIT_OK); }
 		});
