@@ -67,7 +67,8 @@ public final class ActorPool extends Pool {
    }
 
    private void track(Object object) {
-      if(this.prefilling) {
+      // newObject and obtain both track a new object: keep it once.
+      if(!this.liveObjects.contains(object, true)) {
          this.liveObjects.add(object);
       }
 
