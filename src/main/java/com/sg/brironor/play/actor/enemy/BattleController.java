@@ -11,10 +11,12 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.sg.a.b.d.rankup.GameOverScreen;
 import com.sg.brironor.ScreenConfig;
 import com.sg.brironor.state.BonusData;
+import com.sg.brironor.state.ActorPool;
 import com.sg.brironor.state.BulletPattern;
 import com.sg.brironor.state.GameState;
 import com.sg.brironor.state.Labels;
@@ -26,9 +28,11 @@ import com.sg.qualedex.BossStage;
 import com.sg.qualedex.Effects;
 import com.sg.talrolor.core.base.shoot.Spawner;
 import com.sg.talrolor.game.entity.bullet.BulletType;
+import com.sg.talrolor.game.entity.common.PoolConfig;
 import com.sg.talrolor.game.entity.common.Target;
 import com.sg.talrolor.game.ui.widgets.ButtonBuilder;
 import com.sg.velnelin.login.ClickHandler;
+import com.sg.velnelin.login.DebugLog;
 
 /**
  * The fight on the battle screen: the player's fighter (dragged about, firing the section of
@@ -147,6 +151,9 @@ public final class BattleController extends Group {
 		shots.clearChildren();
 		bullets.clearChildren();
 		pickups.clearChildren();
+		// the cleared sprites go back to their pool
+		ActorPool.freeAll();
+		if (DebugLog.enabled) ActorPool.writeReport();
 	}
 
 	public boolean isFinished() {
@@ -312,7 +319,7 @@ public final class BattleController extends Group {
 
 	/** A pickup falling from x, y: type 0 raises the fire tier, type N gives N crystals. */
 	private void drop(float x, float y, int type) {
-		Sprite item = new Sprite(region(type == 0 ? "bonus0" : "bonus1"), 270, 150, null);
+		Sprite item = Sprite.obtain(region(type == 0 ? "bonus0" : "bonus1"), 270, 150, null);
 		item.type = type;
 		item.setPosition(x - item.getWidth() / 2, y - item.getHeight() / 2);
 		pickups.addActor(item);
@@ -334,7 +341,7 @@ public final class BattleController extends Group {
 		float x = cx(gun.owner) + p.getOffX(), y = cy(gun.owner) + p.getOffY();
 		boolean aimed = gun.hostile && p.getBulletType() == BulletType.aimed && player.hasParent();
 		float degree = (aimed ? MathUtils.atan2(cy(player) - y, cx(player) - x) * MathUtils.radDeg : p.getDegree()) + degreeOffset;
-		Sprite s = new Sprite(region(gun.hostile ? "bullet" : "shot"), degree, p.getSpeed() + speedOffset, p);
+		Sprite s = Sprite.obtain(region(gun.hostile ? "bullet" : "shot"), degree, p.getSpeed() + speedOffset, p);
 		s.target = gun.hostile && p.getBulletType() == BulletType.homing ? player : null;
 		s.setPosition(x - s.getWidth() / 2, y - s.getHeight() / 2);
 		(gun.hostile ? bullets : shots).addActor(s);
@@ -376,19 +383,31 @@ public final class BattleController extends Group {
 		}
 	}
 
-	/** A bullet or pickup flying at degree (0 is right, 90 up) and speed px/s; off screen it is gone. */
+	/** A bullet or pickup flying at degree (0 is right, 90 up) and speed px/s; off screen it is gone. Pooled: removed, it is freed. */
 	static final class Sprite extends Image {
-		final BulletPattern pattern;
+		static final ActorPool POOL = ActorPool.getPoolFor(new PoolConfig(Sprite.class, 100));
+		BulletPattern pattern;
 		float degree, speed;
 		Actor target;
 		int type;
 
-		Sprite(TextureRegion region, float degree, float speed, BulletPattern pattern) {
-			super(region);
-			this.degree = degree;
-			this.speed = speed;
-			this.pattern = pattern;
-			setTouchable(Touchable.disabled);
+		static Sprite obtain(TextureRegion region, float degree, float speed, BulletPattern pattern) {
+			Sprite s = (Sprite) POOL.obtain();
+			s.setDrawable(new TextureRegionDrawable(region));
+			s.setSize(s.getPrefWidth(), s.getPrefHeight());
+			s.degree = degree;
+			s.speed = speed;
+			s.pattern = pattern;
+			s.target = null;
+			s.setTouchable(Touchable.disabled);
+			return s;
+		}
+
+		@Override
+		public boolean remove() {
+			if (!super.remove()) return false;
+			POOL.free(this);
+			return true;
 		}
 
 		@Override
