@@ -112,6 +112,7 @@ public final class GameConfig extends StackScreen {
 		MusicPlayer.playSound("sure.ogg");
 		GameState.setSlot(savedValue);
 		GameState.recordShot();
+		GameState.advanceRound();
 		SaveFile.save();
 		ActorLoader.getInstance().releaseAll();
 		BossStage.currentBoss = null;
