@@ -67,7 +67,7 @@ public final class ScreenStack {
 
 			this.stack.add(screen);
 		}
-		if(screen instanceof StackScreen){
+		if(isClassEntry(screen)){
 			System.out.println("添加到栈:"+((Class) screen).getName());
 
 		} else {
