@@ -16,9 +16,11 @@ import com.sg.brironor.ScreenConfig;
 import com.sg.brironor.play.screens.MainMenu;
 import com.sg.brironor.state.ActorPool;
 import com.sg.brironor.state.GameState;
+import com.sg.brironor.state.ProgressStore;
 import com.sg.ixvotia.Boot;
 import com.sg.ixvotia.host.ShadowAndroidApplication;
 import com.sg.prinoro.Layer;
+import com.sg.prinoro.SaveFile;
 import com.sg.prinoro.StageManager;
 import com.sg.velnelin.login.GameFlags;
 import org.junit.After;
@@ -52,6 +54,9 @@ public class BackKeyTest {
 	public void backKeyGoesBackThroughTheScreensAndAtTheRootAsksOrExits() throws Exception {
 		Gdx.files = new HeadlessFiles();
 		GameFlags.directExit = false;
+		// the battle starts at fire tier 0
+		ProgressStore.entries[2].setLevel(0);
+		SaveFile.save();
 		Boot.start();
 		final HomeScreen home = Boot.waitFor(HomeScreen.class, 30);
 
