@@ -55,7 +55,13 @@ public final class DialogBuilder extends Group {
 		TextureAtlas atlas = Assets.loadAtlas("ui/common_form.pack");
 		Effect mask = ActorUtil.createFadeMask(0.6f);
 		addActor(mask);
-		if (modal) mask.addListener(new Choice(false));
+		final Choice outside = new Choice(false);
+		mask.addListener(new ClickHandler() {
+			@Override
+			public void onClick(InputEvent event) {
+				if (modal) outside.onClick(event); // read at the tap: callers set it before or after build()
+			}
+		});
 		Image bg = add(new Image(atlas.findRegion("9")), getWidth() / 2, getHeight() / 2);
 		float top = bg.getY() + bg.getHeight(), cx = bg.getX() + bg.getWidth() / 2;
 		Image title = new Image(atlas.findRegion(slots[2]));
