@@ -194,6 +194,7 @@ public abstract class RewardPanel  extends BasePanel{
 		// leftButton, rightButton and avatarImage.
 		onLayout();
 		playEnterActions();
+		showGiftButtons();
 
 		// Applied after the enter actions, so disabled gift buttons end up hidden even though the
 		// fade-in still runs.
