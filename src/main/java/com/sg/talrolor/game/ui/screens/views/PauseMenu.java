@@ -68,7 +68,8 @@ public final class PauseMenu extends Group {
       // Despite its name, this button opens the overflow gift dialog through OverflowGiftListener.
       this.resumeButton = (new ButtonBuilder(this.pauseAtlas.findRegion("007"))).setListener(new OverflowGiftListener(this)).build();
       LayoutUtil.setOriginCenter(this.resumeButton);
-      this.resumeButton.setY(110.0F);
+      // 110 px from the top, so that the chain below it stays on screen (y counts up here)
+      this.resumeButton.setY(ScreenConfig.height - 110.0F - this.resumeButton.getHeight());
       this.addActor(this.resumeButton);
       // The looping animation is centred on the button: x + width / 2, y + height / 2.
       ActorLoader.load("ui_zantingLibao").create(this, this.resumeButton.getX() + this.resumeButton.getWidth() / 2.0F, this.resumeButton.getY() + this.resumeButton.getHeight() / 2.0F).setLooping(true);
