@@ -55,7 +55,8 @@ public final class RankingScreen extends StackScreen {
 		name.setText(PlayerInfo.getName());
 		name.pack();
 		StringBuilder rows = new StringBuilder();
-		for (int r = Math.max(0, rank - 2); r <= rank + 2; r++) {
+		// the last place is SIZE: the others and the player
+		for (int r = Math.max(0, rank - 2); r <= Math.min(rank + 2, RankingData.SIZE); r++) {
 			rows.append(r + 1).append("  ").append(r == rank ? PlayerInfo.getName() : RankingData.getNameAt(r < rank ? r : r - 1))
 					.append("  ").append(RankingData.getScoreAt(r)).append('\n');
 		}
