@@ -401,10 +401,14 @@ public final class BossSelectScreen extends RewardPanel {
 		screen.showRankGroup();
 	}
 
-	/** Closes the difficulty picker and goes back to scrolling the map. */
+	/** Back: closes the difficulty picker if it is open, otherwise slides out to the home menu. */
 	static void exitToPrevious(BossSelectScreen screen) {
-		screen.hideRankGroup();
-		screen.setOverlayVisible(false);
+		if (screen.rankGroup.isVisible()) {
+			screen.hideRankGroup();
+			screen.setOverlayVisible(false);
+		} else {
+			screen.exitTo(new HomeScreen());
+		}
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.sg.a.b.d.rankup;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.velnelin.login.ClickHandler;
 
-/** Back button of the boss select screen: slides out to the home menu. */
+/** Back button of the boss select screen. */
 final class LeftClickHandler extends ClickHandler {
 	final BossSelectScreen screen;
 
@@ -13,6 +13,6 @@ final class LeftClickHandler extends ClickHandler {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		screen.exitTo(new HomeScreen());
+		BossSelectScreen.exitToPrevious(screen);
 	}
 }
