@@ -462,6 +462,8 @@ public abstract class RewardPanel  extends BasePanel{
 		giftPanel.setBounds(0, 0, frameImage.getWidth(), frameImage.getHeight());
 		giftPanel.addActor(frameImage);
 		giftPanel.addActor(giftLayer0);
+		// The info panel only shows: taps pass through to the map items under it.
+		giftPanel.setTouchable(Touchable.disabled);
 
 		LayoutUtil.centerHorizontally(giftPanel);
 		LayoutUtil.placeBelowBottom(giftPanel);
