@@ -71,8 +71,10 @@ final class RankSelectGroup extends Group {
 			else
 				images[i].setVisible(true);
 		}
-		// Value 0 blocks options 1 and 2, and value 1 blocks option 2. This method never
-		// re-enables touch.
+		// Value 0 blocks options 1 and 2, and value 1 blocks option 2; the picker is kept across
+		// selections, so both take touches again first.
+		option1.setTouchable(Touchable.enabled);
+		option2.setTouchable(Touchable.enabled);
 		if(GameState.getSlotData(BossSelectScreen.currentBoss - 1) == 0) {
 			option1.setTouchable(Touchable.disabled);
 			option2.setTouchable(Touchable.disabled);
