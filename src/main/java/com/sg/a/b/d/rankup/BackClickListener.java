@@ -13,8 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 		@Override
     	public final void clicked(InputEvent arg0, float arg1, float arg2) {
-    		// Leaves the boss select screen, then lets ClickListener finish its own click
-    		// handling.
+    		// The overlay shows only under the difficulty picker, so this closes it; then
+    		// ClickListener finishes its own click handling.
     		BossSelectScreen.exitToPrevious(screen);
     		super.clicked(arg0, arg1, arg2);
     	}
