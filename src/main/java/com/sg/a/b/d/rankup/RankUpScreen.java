@@ -132,10 +132,11 @@ public final class RankUpScreen extends GameScreen {
 		} else {
 			Labels.reset();
 			StageManager.addToLayer(Layer.ui, ownRankImage);
-			StageManager.addToLayer(Layer.ui, continueButton);
 			StageManager.addToLayer(Layer.ui, silverImage);
 			StageManager.addToLayer(Layer.ui, goldImage);
 			StageManager.addToLayer(Layer.ui, titleImage);
+			// above the silver image, which reaches over it and would take its taps
+			StageManager.addToLayer(Layer.ui, continueButton);
 			ownRankNumber = new NumberLabel(atlas.findRegion("6"), ownRank,
 					-3);
 			otherRankNumber = new NumberLabel(atlas.findRegion("6"),
