@@ -235,7 +235,7 @@ public final class GiftManager {
 		}
 		
 		// Runs for every type, cancels included.
-		Labels.show(displayKey);
+		Labels.show(displayText);
 	}
 	/**
 	 * 取消礼包的购买

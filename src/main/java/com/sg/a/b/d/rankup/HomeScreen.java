@@ -7,7 +7,6 @@ import com.sg.brironor.engine.actors.Effect;
 import com.sg.brironor.logic.screen.menu.RankingScreen;
 import com.sg.brironor.state.GameState;
 import com.sg.brironor.state.GameText;
-import com.sg.brironor.state.Labels;
 import com.sg.prinoro.Assets;
 import com.sg.prinoro.Layer;
 import com.sg.prinoro.MusicPlayer;
@@ -56,10 +55,10 @@ public final class HomeScreen extends StackScreen {
 		landPanel.setCallback(new ClickHandler() {
 			@Override
 			public void onClick(InputEvent event) {
-				// claims the selected day's gift (GiftManager saves login gifts), says what it gave, and closes
+				// describes and claims the selected day's gift (GiftManager saves login gifts and shows the text), and closes
 				GiftType gift = GiftType.values()[GiftType.LAND_GIFT_1.ordinal() + landPanel.getSelectedDay() - 1];
+				GiftManager.describeGift(gift);
 				GiftManager.claimGift(gift);
-				Labels.show(GiftManager.describeGift(gift));
 				landPanel.remove();
 				landMask.remove();
 			}
