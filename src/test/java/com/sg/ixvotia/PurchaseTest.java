@@ -10,7 +10,6 @@ import android.telephony.TelephonyManager;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.sg.a.b.d.rankup.BossSelectScreen;
 import com.sg.a.b.d.rankup.HomeScreen;
@@ -100,14 +99,7 @@ public class PurchaseTest {
 
 	static Actor tap(Actor a) {
 		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-			InputEvent e = new InputEvent();
-			e.setType(type);
-			e.setStage(a.getStage());
-			e.setStageX(c.x);
-			e.setStageY(c.y);
-			a.fire(e);
-		}
+		Taps.touch(a, c);
 		return a;
 	}
 

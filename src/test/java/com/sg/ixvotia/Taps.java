@@ -45,13 +45,18 @@ public final class Taps {
 		Actor hit = a.getStage().hit(at.x, at.y, true);
 		boolean on = at.x >= 0 && at.y >= 0 && at.x <= a.getStage().getWidth() && at.y <= a.getStage().getHeight();
 		if (!on || hit == null || !hit.isDescendantOf(a)) throw new AssertionError(hit + " takes the touch on " + a + " at " + at);
+		touch(a, at);
+	}
+
+	/** A touch down and up at a stage point, fired at target. */
+	public static void touch(Actor target, Vector2 at) {
 		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
 			InputEvent e = new InputEvent();
 			e.setType(type);
-			e.setStage(a.getStage());
+			e.setStage(target.getStage());
 			e.setStageX(at.x);
 			e.setStageY(at.y);
-			a.fire(e);
+			target.fire(e);
 		}
 	}
 }

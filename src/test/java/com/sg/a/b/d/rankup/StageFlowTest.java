@@ -11,12 +11,12 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.brironor.ScreenConfig;
 import com.sg.brironor.play.screens.MainMenu;
 import com.sg.brironor.state.Achievement;
 import com.sg.brironor.state.GameState;
 import com.sg.ixvotia.Boot;
+import com.sg.ixvotia.Taps;
 import com.sg.ixvotia.host.ShadowAndroidApplication;
 import com.sg.prinoro.Layer;
 import com.sg.prinoro.SaveFile;
@@ -76,15 +76,7 @@ public class StageFlowTest {
 	/** A touch down and up at the actor's centre, given to whatever the stage has there. */
 	static void tap(Actor actor) {
 		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		Actor hit = actor.getStage().hit(p.x, p.y, true);
-		for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-			InputEvent e = new InputEvent();
-			e.setType(type);
-			e.setStage(actor.getStage());
-			e.setStageX(p.x);
-			e.setStageY(p.y);
-			hit.fire(e);
-		}
+		Taps.touch(actor.getStage().hit(p.x, p.y, true), p);
 	}
 
 	static Object current() throws Exception {
