@@ -12,6 +12,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.sg.brironor.ScreenConfig;
+import com.sg.brironor.play.actor.enemy.BattleController;
 import com.sg.brironor.play.screens.MainMenu;
 import com.sg.brironor.state.Achievement;
 import com.sg.brironor.state.GameState;
@@ -20,6 +21,7 @@ import com.sg.ixvotia.Taps;
 import com.sg.ixvotia.host.ShadowAndroidApplication;
 import com.sg.prinoro.Layer;
 import com.sg.prinoro.SaveFile;
+import com.sg.qualedex.ActorLoader;
 import com.sg.qualedex.BossStage;
 import com.sg.qualedex.Effects;
 import com.sg.talrolor.game.ui.screens.views.DialogBuilder;
@@ -99,6 +101,20 @@ public class StageFlowTest {
 		return current();
 	}
 
+	/** The shots of the fighter's next volley at a fire tier. */
+	static int volley(int tier) throws Exception {
+		Field field = BattleController.class.getDeclaredField("shots");
+		field.setAccessible(true);
+		Group shots = (Group) field.get(ActorLoader.getBattle());
+		ShadowAndroidApplication.call(() -> {
+			ActorLoader.getBattle().reset();
+			GameState.setTier(tier);
+			return null;
+		});
+		play(3, shots::hasChildren);
+		return ShadowAndroidApplication.call(() -> shots.getChildren().size);
+	}
+
 	@Test
 	public void storyLevelOneClearedSavesLevelTwoAndShowsTheChapterOnce() throws Exception {
 		new File("sg_game_ultramanfly_0").delete();
@@ -165,6 +181,9 @@ public class StageFlowTest {
 			return null;
 		});
 		open(0);
+		// a higher fire tier fires a bigger volley
+		assertEquals(1, volley(0));
+		assertEquals(3, volley(2));
 		assertTrue(finish() instanceof IntroScene);
 		ShadowAndroidApplication.call(() -> {
 			assertEquals(1, GameState.getLevel());
