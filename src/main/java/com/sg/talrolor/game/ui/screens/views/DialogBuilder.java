@@ -62,14 +62,17 @@ public final class DialogBuilder extends Group {
 				if (modal) outside.onClick(event); // read at the tap: callers set it before or after build()
 			}
 		});
-		Image bg = add(new Image(atlas.findRegion("9")), getWidth() / 2, getHeight() / 2);
+		Image bg = new Image(atlas.findRegion("9"));
+		// Rows from the top: title, icon and content, the login gifts' text, the buttons.
+		bg.setHeight(gift.ordinal() < 7 ? 320 : 240);
+		add(bg, getWidth() / 2, getHeight() / 2);
 		float top = bg.getY() + bg.getHeight(), cx = bg.getX() + bg.getWidth() / 2;
 		Image title = new Image(atlas.findRegion(slots[2]));
 		add(title, cx, top - title.getHeight() / 2 - 10);
-		add(new Image(atlas.findRegion(slots[3])), cx, bg.getY() + bg.getHeight() / 2);
-		if (slots[4] != null) ActorLoader.load(slots[4]).create(this, bg.getX() + 70, bg.getY() + bg.getHeight() / 2).setLooping(true);
+		add(new Image(atlas.findRegion(slots[3])), cx, top - 120);
+		if (slots[4] != null) ActorLoader.load(slots[4]).create(this, bg.getX() + 70, top - 120).setLooping(true);
 		// Only the login gifts have text; paid gifts say it with their art.
-		if (gift.ordinal() < 7) add(Labels.create(GiftManager.describeGift(gift), Color.WHITE, 1f), cx, bg.getY() + 100);
+		if (gift.ordinal() < 7) add(Labels.create(GiftManager.describeGift(gift), Color.WHITE, 1f), cx, bg.getY() + 125);
 		ButtonBuilder ok = new ButtonBuilder(atlas.findRegion(slots[0])).setListener(new Choice(true)).build();
 		ButtonBuilder no = new ButtonBuilder(atlas.findRegion(slots[1])).setListener(new Choice(false)).build();
 		add(ok, bg.getX() + bg.getWidth() / 4, bg.getY() + ok.getHeight() / 2 + 20);
