@@ -133,9 +133,9 @@ public final class LayoutUtil {
 		return new Vector2((ScreenConfig.width - a.getWidth()) / 2, (ScreenConfig.height - a.getHeight()) / 2);
 	}
 
-	/** a's origin point in its parent. */
+	/** a's top left corner, the origin of a layout that counts from the top: a raised by its height. */
 	public static Vector2 getOriginPosition(Actor a) {
-		return new Vector2(a.getX() + a.getOriginX(), a.getY() + a.getOriginY());
+		return new Vector2(a.getX(), a.getY() + a.getHeight());
 	}
 
 	// --- b relative to a
@@ -212,18 +212,18 @@ public final class LayoutUtil {
 		b.setY(ay(a, b) + margin);
 	}
 
+	/** b's bottom gap above a's bottom: a slot's first row, a row's next slot, an icon in its frame. */
 	public static void placeAbove(Actor a, Actor b, float gap) {
-		b.setY(ay(a, b) + a.getHeight() + gap);
+		b.setY(ay(a, b) + gap);
 	}
 
 	public static void placeBelow(Actor a, Actor b, float gap) {
 		b.setY(ay(a, b) - b.getHeight() - gap);
 	}
 
-	/** b under a, left edges lined up. */
+	/** b next after a in a row, gap to its right. */
 	public static void stackBelow(Actor a, Actor b, float gap) {
-		b.setX(ax(a, b));
-		placeBelow(a, b, gap);
+		placeRightOf(a, b, gap);
 	}
 
 	public static void placeRightOf(Actor a, Actor b, float gap) {

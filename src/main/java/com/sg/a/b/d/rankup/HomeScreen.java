@@ -63,7 +63,8 @@ public final class HomeScreen extends StackScreen {
 				landMask.remove();
 			}
 		});
-		landPanel.setPosition(40, ScreenConfig.height / 2 - 215);
+		// centred up and down, 20 px from the left, so that the seventh day beside the body stays on the screen
+		landPanel.setPosition(20, (ScreenConfig.height - landPanel.getHeight()) / 2);
 		StageManager.addToLayer(Layer.top, landMask);
 		StageManager.addToLayer(Layer.top, landPanel);
 	}
