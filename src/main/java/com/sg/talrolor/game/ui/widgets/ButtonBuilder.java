@@ -57,8 +57,9 @@ public class ButtonBuilder extends Actor {
 		return this;
 	}
 
+	/** Moves the button as a layout that counts from the top gives it: dx right, dy down. */
 	public ButtonBuilder setOffset(float dx, float dy) {
-		moveBy(dx, dy);
+		moveBy(dx, -dy);
 		return this;
 	}
 
