@@ -46,7 +46,7 @@ final class RankSelectGroup extends Group {
 		root.addActor(images[2]);
 		// option1 is centered first because the other two are placed 10 above and 10 below it.
 		LayoutUtil.center(root, option1);
-		LayoutUtil.placeAbove(option1, option0, 10);
+		LayoutUtil.placeAbove(option1, option0, option1.getHeight() + 10);
 		LayoutUtil.placeBelow(option1, option2, 10);
 		LayoutUtil.centerHorizontally(root, option0);
 		LayoutUtil.centerHorizontally(root, option1);

@@ -160,6 +160,12 @@ public class BossSelectScreenTest {
 		tap(s.itemImages[0]);
 		tap(s.getRightButton());
 		assertEquals("[true, false, true, true, false, false]", java.util.Arrays.toString(picker(s)));
+		// a tap on blocked Normal falls on no other option: the picker stays open at the same difficulty
+		byte difficulty = game(BossStage::getDifficulty);
+		tap(s.rankGroup.getChildren().get(1));
+		assertTrue(picker(s)[0]);
+		assertEquals(s, game(() -> ScreenConfig.game.getCurrent()));
+		assertEquals(difficulty, (byte) game(BossStage::getDifficulty));
 		BossSelectScreen map = s;
 		game(() -> {
 			Stage stage = StageManager.getStage();
