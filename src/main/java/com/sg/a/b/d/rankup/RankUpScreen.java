@@ -142,8 +142,8 @@ public final class RankUpScreen extends GameScreen {
 			otherRankNumber = new NumberLabel(atlas.findRegion("6"),
 					ownRankValue, -3);
 			ownScoreNumber = new NumberLabel(atlas.findRegion("5"),
-					otherRankValue, -3);
-			otherScoreNumber = new NumberLabel(atlas.findRegion("5"), ownScore,
+					ownScore, -3);
+			otherScoreNumber = new NumberLabel(atlas.findRegion("5"), otherRankValue,
 					-3);
 			ownNameLabel = Labels.create(ownName, Color.YELLOW, 1.5f);
 			otherNameLabel = Labels.create(otherName, Color.YELLOW, 1.5f);

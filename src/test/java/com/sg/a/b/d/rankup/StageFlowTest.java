@@ -12,6 +12,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.sg.brironor.ScreenConfig;
+import com.sg.brironor.engine.actors.NumberLabel;
 import com.sg.brironor.play.actor.enemy.BattleController;
 import com.sg.brironor.play.screens.MainMenu;
 import com.sg.brironor.state.Achievement;
@@ -152,6 +153,11 @@ public class StageFlowTest {
 		if (next instanceof RankUpScreen) {
 			play(4, () -> false);
 			ShadowAndroidApplication.call(() -> {
+				// the player's card shows the player's score
+				Field own = RankUpScreen.class.getDeclaredField("ownScoreNumber"), text = NumberLabel.class.getDeclaredField("text");
+				own.setAccessible(true);
+				text.setAccessible(true);
+				assertEquals("" + GameState.getScore(), text.get(own.get(RankUpScreen.instance)));
 				tap(RankUpScreen.instance.continueButton);
 				return null;
 			});
