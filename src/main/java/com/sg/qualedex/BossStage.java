@@ -185,6 +185,7 @@ public final class BossStage {
         if (mode == (byte) 0) {
             String string2 = PathResolver.bonusPath("" + stage % 3);
             Assets.loadPack("scene/bg_bonus.pack");
+            Assets.loadPack("scene/bg_bonus_dec.pack");
             // The bonus index is stored so unloadStage can rebuild the same path through getIndex.
             BonusData.setIndex(stage % 3);
             Assets.loadFile(string2, BonusData.loader);
@@ -230,6 +231,7 @@ public final class BossStage {
         Assets.unloadFile(PathResolver.mapPath(mapFileName));
         if (mode == (byte) 0) {
             Assets.unloadPack("scene/bg_bonus.pack");
+            Assets.unloadPack("scene/bg_bonus_dec.pack");
             Assets.unloadFile(PathResolver.bonusPath("" + BonusData.getIndex()));
         } else {
             Assets.unloadFile(PathResolver.mapPath(bonusMapFileName));

@@ -1,6 +1,7 @@
 package com.sg.a.b.d.rankup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.sg.brironor.state.GameState;
 import com.sg.ixvotia.Boot;
 import com.sg.ixvotia.Taps;
 import com.sg.ixvotia.host.ShadowAndroidApplication;
+import com.sg.prinoro.Assets;
 import com.sg.prinoro.Layer;
 import com.sg.prinoro.SaveFile;
 import com.sg.qualedex.ActorLoader;
@@ -143,6 +145,7 @@ public class StageFlowTest {
 		});
 		Object next = finish();
 		ShadowAndroidApplication.call(() -> {
+			assertFalse("the stage's bonus packs leave with it", Assets.isLoaded("scene/bg_bonus.pack") || Assets.isLoaded("scene/bg_bonus_dec.pack"));
 			assertEquals(2, GameState.getLevel());
 			GameState.setLevel(9);
 			SaveFile.load();
