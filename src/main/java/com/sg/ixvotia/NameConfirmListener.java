@@ -52,13 +52,15 @@ final class NameConfirmListener implements DialogInterface.OnClickListener {
 			return;
 		}
 		
-		field.setAccessible(true);
-		try {
-			field.set(dialog,true);
-		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
-		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+		if(field!=null){
+			field.setAccessible(true);
+			try {
+				field.set(dialog,true);
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		GameState.setPlayerName(name);

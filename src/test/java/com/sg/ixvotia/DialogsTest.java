@@ -163,6 +163,11 @@ public class DialogsTest {
 		GameState.setPlayerName("");
 		ShadowAndroidApplication.call(() -> { SaveFile.load(); return null; });
 		assertEquals("Pilot7", GameState.getPlayerName());
+		// a dialog class whose parent holds no mShowing field takes a good name all the same
+		EditText text = new EditText(RuntimeEnvironment.getApplication());
+		text.setText("Pilot8");
+		new NameConfirmListener(null, text).onClick(new AlertDialog(RuntimeEnvironment.getApplication()) {}, DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Pilot8", GameState.getPlayerName());
 	}
 
 	/** The game asks for dialog what; the main looper then shows it. */
