@@ -16,7 +16,7 @@ final class SureClickListener extends ClickHandler {
         // Plays the confirm sound on every click, before any listener runs, even when none is set.
         System.out.println("click2");
         MusicPlayer.playSound("sure.ogg");
-        if (this.owner.leftListener != null) {
+        if (this.owner.rightListener != null) {
             this.owner.rightListener.onClick(event);
             return;
         }
