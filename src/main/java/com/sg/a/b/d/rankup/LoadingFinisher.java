@@ -108,8 +108,9 @@ final class LoadingFinisher implements Task {
                     
                     LoadingScreen.percentLabel.addAction(seq);
                     LoadingScreen.progressBar.setVisible(false);        	
-                    LoadingScreen.root.addAction(seq);
-                    LoadingScreen.frameGroup.addAction(seq);
+                    // An action runs on one actor: root and frameGroup get their own.
+                    LoadingScreen.root.addAction(Actions.sequence(Actions.delay(0.8F), Actions.removeActor()));
+                    LoadingScreen.frameGroup.addAction(Actions.sequence(Actions.delay(0.8F), Actions.removeActor()));
                     
                     // Every known load type ends on MainMenu. Other values leave the screen
                     // unchanged.

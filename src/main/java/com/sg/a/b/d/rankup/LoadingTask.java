@@ -224,8 +224,9 @@ final class LoadingTask implements Task {
                     seq.addAction(Actions.removeActor());
                     
                     LoadingScreen.percentLabel.addAction(seq);
-                    LoadingScreen.root.addAction(seq);
-                    LoadingScreen.frameGroup.addAction(seq);
+                    // An action runs on one actor: root and frameGroup get their own.
+                    LoadingScreen.root.addAction(Actions.sequence(Actions.delay(0.8F), Actions.removeActor()));
+                    LoadingScreen.frameGroup.addAction(Actions.sequence(Actions.delay(0.8F), Actions.removeActor()));
                 }
             } 
         	break;
