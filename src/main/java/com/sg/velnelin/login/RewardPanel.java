@@ -364,6 +364,16 @@ public abstract class RewardPanel  extends BasePanel{
 		Layout.sunY = sunImage.getY();
 		Layout.haloX = mapHalo.getX();
 		Layout.haloY = mapHalo.getY();
+		Layout.scrollAX = scrollImageA.getX();
+		Layout.scrollAY = scrollImageA.getY();
+		Layout.scrollBX = scrollImageB.getX();
+		Layout.scrollBY = scrollImageB.getY();
+		Layout.starAX = starImageA.getX();
+		Layout.starAY = starImageA.getY();
+		Layout.starBX = starImageB.getX();
+		Layout.starBY = starImageB.getY();
+		Layout.vortexX = selectEffect.getX();
+		Layout.vortexY = selectEffect.getY();
 	}
 	public void onPreload() {
 	}
