@@ -341,7 +341,7 @@ public abstract class RewardPanel  extends BasePanel{
 		bottomBanner.addAction(Actions.moveBy(0, -bottomBanner.getHeight(), 0.5f));
 		System.out.println("setActionOutWhileEnd");
 		rootGroup.addAction(Actions.moveTo(rootGroup.getX(),LayoutUtil.belowBottomPosition(rootGroup).y, 0.5f));
-		tycoonButton.addAction(Actions.moveBy(tycoonButton.getX(),bottomBar.getHeight(), 0.5f));
+		tycoonButton.addAction(Actions.moveBy(0,bottomBar.getHeight(), 0.5f));
 	}
 	/**
 	 * Stores background positions in Layout so that the next panel's initLayers resumes the scroll
