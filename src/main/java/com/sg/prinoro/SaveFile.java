@@ -62,7 +62,9 @@ public final class SaveFile {
 	 */
 	public static void save() {
 		final FileHandle sdcardFile = Gdx.files.local("sg_game_ultramanfly_" + 0);
-		final OutputStream outputStream = sdcardFile.write(false);
+		// Written whole beside the save, then moved over it, so a failed write keeps the last save.
+		final FileHandle tempFile = Gdx.files.local("sg_game_ultramanfly_" + 0 + ".tmp");
+		final OutputStream outputStream = tempFile.write(false);
 		
 		final DataOutputStream dos = new DataOutputStream(outputStream);
 		
@@ -79,6 +81,8 @@ public final class SaveFile {
 			Achievement.saveExtra(dos);
 			GameState.saveOptionalFlags(dos);
 			ActivationCodes.save(dos);
+			dos.close();
+			if (!tempFile.file().renameTo(sdcardFile.file())) throw new IOException("rename " + tempFile.path());
 		} catch (IOException e) {
 		    System.out.println("write record: " + 0 + " error !");
 			e.printStackTrace();
