@@ -6,6 +6,7 @@ import com.sg.velnelin.login.GameFlags;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public final class ChannelConfig {
@@ -71,8 +72,8 @@ public final class ChannelConfig {
 	
 	private static ChannelType loadChannelId(){
 		Properties properties=new Properties();
-		try {
-			properties.load(appContext.getAssets().open("ChannelID.properties"));
+		try (InputStream in = appContext.getAssets().open("ChannelID.properties")) {
+			properties.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
