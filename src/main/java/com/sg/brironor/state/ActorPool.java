@@ -142,7 +142,7 @@ public final class ActorPool extends Pool {
             object = constructor.newInstance(new Object[0]);
             this.track(object);
          } catch (Exception e1) {
-            throw new GdxRuntimeException("Unable to create new instance: " + this.type.getName(), e);
+            throw new GdxRuntimeException("Unable to create new instance: " + this.type.getName(), e1);
          }
       }
 
