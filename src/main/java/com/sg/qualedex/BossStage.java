@@ -254,16 +254,16 @@ public final class BossStage {
     }
 
     /**
-     * Copies the time limit from RankGameState and reports whether it differs from the value last
-     * stored in RankUpScreen.count. The new value is stored, so a second call with no change
+     * Copies the rank from RankGameState and reports whether it differs from the value last
+     * stored in RankUpScreen.lastRank. The new value is stored, so a second call with no change
      * returns false.
      */
     public static boolean isRankUpdated() {
-        GameState.setTimeLimit(RankGameState.getTimeLimit());
-        int n = GameState.getTimeLimit();
-        boolean bl = RankUpScreen.count != n;
-        RankUpScreen.count = n;
-        return bl;
+        GameState.setRank(RankGameState.computeRank());
+        int rank = GameState.getRank();
+        boolean changed = RankUpScreen.lastRank != rank;
+        RankUpScreen.lastRank = rank;
+        return changed;
     }
 
     // phaseTimer counts down the end-of-stage sequence; each branch fires once when the timer crosses its mark

@@ -40,7 +40,7 @@ public final class GameState {
    private static int rounds;
    private static int totalCrystals = 0;
    private static String label = "";
-   private static int timeLimit = 30;
+   private static int rank = 30;
    public static byte[] slotData = new byte[50];
    private static int insurance;
    private static int crystalRemainder;
@@ -59,12 +59,8 @@ public final class GameState {
       return battle == null?0.0F:battle.getProgress();
    }
 
-   public static int getTimeLimit() {
-      return timeLimit;
-   }
-
-   public static void setTimeLimit(int limit) {
-      timeLimit = limit;
+   public static void setRank(int value) {
+      rank = value;
    }
 
    public static int getMaxStars() {
@@ -530,7 +526,7 @@ public final class GameState {
     * The ranking position (0 is first), the value isRankUpdated copies from RankGameState.
     */
    public static int getRank() {
-      return timeLimit;
+      return rank;
    }
 
    public static String getOtherName() {

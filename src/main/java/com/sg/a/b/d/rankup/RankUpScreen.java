@@ -27,7 +27,7 @@ import com.sg.prinoro.StageManager;
  * then fades in the silver image, the gold image and the continue button.
  */
 public final class RankUpScreen extends GameScreen {
-	public static int	count;
+	public static int	lastRank;
 	/**
 	 * Set by the constructor and cleared in dispose.
 	 */

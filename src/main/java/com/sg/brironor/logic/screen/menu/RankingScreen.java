@@ -50,7 +50,7 @@ public final class RankingScreen extends StackScreen {
 	@Override
 	public void refresh() {
 		// the place that the score earns, as a stage's end sets it
-		GameState.setTimeLimit(RankGameState.getTimeLimit());
+		GameState.setRank(RankGameState.computeRank());
 		int rank = GameState.getRank();
 		name.setText(PlayerInfo.getName());
 		name.pack();

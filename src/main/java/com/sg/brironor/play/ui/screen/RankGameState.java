@@ -9,7 +9,7 @@ public final class RankGameState {
 	public static boolean bossCompleted;
 
 	/** The player's place by score (0 is first); names the player just passed for the rank-up screen. */
-	public static int getTimeLimit() {
+	public static int computeRank() {
 		int rank = RankingData.rankOf(GameState.getScore());
 		GameState.setOtherName(RankingData.getNameAt(rank));
 		return rank;
