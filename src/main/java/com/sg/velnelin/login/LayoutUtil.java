@@ -52,7 +52,7 @@ public final class LayoutUtil {
 	}
 
 	/** Sits a on the bottom edge of the screen. */
-	public static void arrange(Actor a) {
+	public static void sitOnBottomEdge(Actor a) {
 		a.setY(a.getHeight() / 2 - halfH(a));
 	}
 
@@ -166,7 +166,7 @@ public final class LayoutUtil {
 	}
 
 	/** b centred over a, as if it were a's child. */
-	public static void addChild(Actor a, Actor b) {
+	public static void centerOver(Actor a, Actor b) {
 		alignTo(a, b, 0, 0);
 	}
 
@@ -184,7 +184,7 @@ public final class LayoutUtil {
 	}
 
 	/** b's centre y on a's centre y. */
-	public static void centerOn(Actor a, Actor b) {
+	public static void centerYOn(Actor a, Actor b) {
 		b.setY(ay(a, b) + a.getHeight() / 2 - halfH(b));
 	}
 
@@ -222,7 +222,7 @@ public final class LayoutUtil {
 	}
 
 	/** b next after a in a row, gap to its right. */
-	public static void stackBelow(Actor a, Actor b, float gap) {
+	public static void placeNextInRow(Actor a, Actor b, float gap) {
 		placeRightOf(a, b, gap);
 	}
 

@@ -260,7 +260,7 @@ public final class BossSelectScreen extends RewardPanel {
 
 			lockIcons[i] = ActorLoader.load("ui_maplock").create(Layer.bottom.getGroup(), 0, 0);
 
-			LayoutUtil.addChild(itemImages[i], itemOverlays[i]);
+			LayoutUtil.centerOver(itemImages[i], itemOverlays[i]);
 			LayoutUtil.placeOn(itemImages[i], lockIcons[i], 0, 0);
 
 			StageManager.addToLayer(Layer.bottom, itemOverlays[i]);
@@ -345,12 +345,12 @@ public final class BossSelectScreen extends RewardPanel {
 					// Only unlocked items get a badge, numbered from 1. Locked slots stay null,
 					// which is why the exit fade checks for null.
 					itemBadges[i] = new NumberLabel(selectAtlas.findRegion("003"), (i + 1), -20);
-					LayoutUtil.addChild(itemImages[i], itemBadges[i]);
+					LayoutUtil.centerOver(itemImages[i], itemBadges[i]);
 					ActorUtil.moveActorBy(itemBadges[i], 0, -30);
 					StageManager.addToLayer(Layer.bottom, itemBadges[i]);
 				} else {
 					itemBadges[i] = new NumberLabel(rankMoreAtlas.findRegion("025"), (i + 1), -5);
-					LayoutUtil.addChild(itemImages[i], itemBadges[i]);
+					LayoutUtil.centerOver(itemImages[i], itemBadges[i]);
 					ActorUtil.moveActorBy(itemBadges[i], 0, -30);
 					StageManager.addToLayer(Layer.bottom, itemBadges[i]);
 				}
@@ -711,7 +711,7 @@ public final class BossSelectScreen extends RewardPanel {
 		// Shows the cycle as a 1-based number (stage 0 shows 1). It starts hidden, and
 		// playEnterActions fades it in.
 		dayLabel = Labels.create("" + (GameState.getStage() + 1), Color.ORANGE, 1.5F);
-		LayoutUtil.addChild(weekImage, dayLabel);
+		LayoutUtil.centerOver(weekImage, dayLabel);
 		ActorUtil.moveActorBy(dayLabel, -20, 5);
 		ActorUtil.hideActor(dayLabel);
 		StageManager.addToLayer(Layer.ui, weekImage);

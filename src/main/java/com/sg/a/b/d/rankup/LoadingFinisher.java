@@ -71,7 +71,7 @@ final class LoadingFinisher implements Task {
                     LoadingScreen.percentLabel.setText("0%");
                     // x = width - barWidth / 2. For example, width 800 and bar 200 give x = 700.
                     LoadingScreen.progressBar.setX(ScreenConfig.width - LoadingScreen.progressBar.getWidth() / 2.0F);
-                    LayoutUtil.arrange(LoadingScreen.progressBar);
+                    LayoutUtil.sitOnBottomEdge(LoadingScreen.progressBar);
                 } else {
                 	// Alpha equals seconds elapsed. For example, 0.4 s gives alpha 0.4.
                 	LoadingScreen.overlay.setColor(0.0F, 0.0F, 0.0F, stateTime / 1.0F);
@@ -145,7 +145,7 @@ final class LoadingFinisher implements Task {
                 	// Alpha falls as 1 - seconds. For example, 0.25 s gives 0.75.
                 	LoadingScreen.overlay.setColor(0.0F, 0.0F, 0.0F, 1.0F - stateTime / 1.0F);
                     LoadingScreen.progressBar.setX(ScreenConfig.width - LoadingScreen.progressBar.getWidth() / 2.0F);
-                    LayoutUtil.arrange(LoadingScreen.progressBar);
+                    LayoutUtil.sitOnBottomEdge(LoadingScreen.progressBar);
                     LoadingScreen.progressBar.setVisible(false);
             	}
             	break;

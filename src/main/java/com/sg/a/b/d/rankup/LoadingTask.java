@@ -98,7 +98,7 @@ final class LoadingTask implements Task {
                 }
                 
                 LoadingScreen.progressBar.setX(ScreenConfig.width - LoadingScreen.progressBar.getWidth() / 2.0F);
-                LayoutUtil.arrange(LoadingScreen.progressBar);
+                LayoutUtil.sitOnBottomEdge(LoadingScreen.progressBar);
                 
                 if(GameFlags.logoEnabled) {
                 	LoadingScreen.logoNs = new AtlasCache("logo/logoNS.p");
@@ -256,7 +256,7 @@ final class LoadingTask implements Task {
                 	// Alpha falls as 1 - seconds. For example, 0.5 s gives 0.5.
                 	LoadingScreen.overlay.setColor(0.0F, 0.0F, 0.0F, 1.0F - stateTime / 1.0F);
                 	LoadingScreen.progressBar.setX(ScreenConfig.width - LoadingScreen.progressBar.getWidth() / 2.0F);
-                    LayoutUtil.arrange(LoadingScreen.progressBar);
+                    LayoutUtil.sitOnBottomEdge(LoadingScreen.progressBar);
                     LoadingScreen.progressBar.setVisible(false);
             	}
             } 

@@ -83,7 +83,7 @@ public final class LandRewardPanel extends Group {
       // Lays out slots 1–5, each relative to the one before it. Slot 3 goes back to the left edge
       // and moves up one slot height plus 10 (80 px → 90), starting the second row.
       for(i = 1; i < SLOT_COUNT - 1; ++i) {
-         LayoutUtil.stackBelow(this.slotFrames[i - 1], this.slotFrames[i], 5.0F);
+         LayoutUtil.placeNextInRow(this.slotFrames[i - 1], this.slotFrames[i], 5.0F);
          LayoutUtil.placeAbove(this.slotFrames[i - 1], this.slotFrames[i], 0.0F);
          // every third slot starts a new row
          if(i % 3 == 0) {
@@ -95,7 +95,7 @@ public final class LandRewardPanel extends Group {
       }
 
       LayoutUtil.placeRightOf(this.background, this.slotFrames[SLOT_COUNT - 1], 50.0F);
-      LayoutUtil.centerOn(this.background, this.slotFrames[SLOT_COUNT - 1]);
+      LayoutUtil.centerYOn(this.background, this.slotFrames[SLOT_COUNT - 1]);
       this.addActor(this.slotFrames[SLOT_COUNT - 1]);
 
       for(i = 0; i < SLOT_COUNT; ++i) {
