@@ -338,9 +338,9 @@ public final class BossStage {
                         if (!GameState.enabled[i2]) continue;
                         ActorUtil.refreshGiftSlots(i2);
                     }
-                    // With introEnabled, the rank-up screen is never chosen and isRankUpdated is
+                    // With skipRankUp, the rank-up screen is never chosen and isRankUpdated is
                     // not called.
-                    if (GameFlags.introEnabled) {
+                    if (GameFlags.skipRankUp) {
                         if (GameState.getStage() > 0 && GameState.getLevel() == 1) {
                             screenManager.changeScreen(new IntroScene());
                         } else {

@@ -19,7 +19,7 @@ public final class GameFlags {
 	public static boolean directExit = false;
 	public static boolean rewardEnabled = true;
 	/** Skips the rank-up screen after a level. */
-	public static boolean introEnabled = false;
+	public static boolean skipRankUp = false;
 	/** White splash (sp.jpg) and a 3 s hold at boot. */
 	public static boolean brightTheme = false;
 	/** Logo animations while booting, instead of the loading text. */
