@@ -235,7 +235,7 @@ public final class GameState {
          collected[i] = in.readBoolean();
       }
 
-      GameConfig.savedValue = in.readInt();
+      GameConfig.selectedSlot = in.readInt();
    }
 
    public static boolean isPaused() {
@@ -338,7 +338,7 @@ public final class GameState {
          out.writeBoolean(collected[i]);
       }
 
-      out.writeInt(GameConfig.savedValue);
+      out.writeInt(GameConfig.selectedSlot);
    }
 
    public static void setMaxLevel(int max) {

@@ -27,10 +27,10 @@ import com.sg.velnelin.login.StackScreen;
 
 /**
  * Pre-battle setup: one slot group per character (GameState.enabled[i] true = locked). Locked
- * characters 3 and 4 offer their gift. savedValue is the last pick, kept in the save.
+ * characters 3 and 4 offer their gift. selectedSlot is the last pick, kept in the save.
  */
 public final class GameConfig extends StackScreen {
-	public static int savedValue;
+	public static int selectedSlot;
 	Group[] slotGroups = new Group[5];
 	private Image[] locks = new Image[5];
 	private Image marker;
@@ -40,7 +40,7 @@ public final class GameConfig extends StackScreen {
 	public final void init() {
 		TextureAtlas atlas = Assets.loadAtlas("ui/ui_role.pack");
 		PackPreloader.preload("ui/ui_role.pack");
-		if (savedValue < 0 || savedValue >= slotGroups.length || GameState.enabled[savedValue]) savedValue = 0;
+		if (selectedSlot < 0 || selectedSlot >= slotGroups.length || GameState.enabled[selectedSlot]) selectedSlot = 0;
 		ClickHandler slotClick = new ClickHandler() {
 			@Override
 			public void onClick(InputEvent event) {
@@ -63,7 +63,7 @@ public final class GameConfig extends StackScreen {
 			StageManager.addToLayer(Layer.ui, group);
 		}
 		marker = new Image(atlas.findRegion("select"));
-		slotGroups[savedValue].addActor(marker);
+		slotGroups[selectedSlot].addActor(marker);
 		startButton = new ButtonBuilder(atlas.findRegion("start")).setListener(new ClickHandler() {
 			@Override
 			public void onClick(InputEvent event) {
@@ -102,7 +102,7 @@ public final class GameConfig extends StackScreen {
 			return;
 		}
 		MusicPlayer.playSound("roleselect.ogg");
-		savedValue = i;
+		selectedSlot = i;
 		slotGroups[i].addActor(marker);
 	}
 
@@ -110,7 +110,7 @@ public final class GameConfig extends StackScreen {
 	final void start() {
 		startButton.setTouchable(Touchable.disabled);
 		MusicPlayer.playSound("sure.ogg");
-		GameState.setSlot(savedValue);
+		GameState.setSlot(selectedSlot);
 		GameState.recordShot();
 		GameState.advanceRound();
 		SaveFile.save();
