@@ -611,7 +611,7 @@ public final class BossStage {
                     Achievement.unlock(1);
                 }
             }
-        } else if (ActorLoader.getBattle().getActiveEnemies() > 0) {
+        } else if (ActorLoader.getBattle().getFreeEnemySlots() > 0) {
             // After 2 s of noteTime this is frame 120, and every note timed at or before it spawns
             // this frame.
             frameIndex = (int) (noteTime / frameTime);

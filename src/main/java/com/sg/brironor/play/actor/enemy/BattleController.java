@@ -161,7 +161,7 @@ public final class BattleController extends Group {
 	}
 
 	/** How many more enemies the battle takes now; none once the fighter is down. */
-	public int getActiveEnemies() {
+	public int getFreeEnemySlots() {
 		return down ? 0 : Math.max(0, MAX_ENEMIES - ActorLoader.getEnemyGroup().getChildren().size);
 	}
 
