@@ -62,7 +62,7 @@ public final class BossStage {
     private static BackgroundLayer bonusDecoLeftMirror;
     private static BackgroundLayer bonusDecoRight;
     private static BackgroundLayer bonusDecoRightMirror;
-    public static int stageProgress;
+    public static int crystals;
     public static BossEnemy currentBoss;
     public static float introTimer;
     static float phaseTimer;
@@ -102,7 +102,7 @@ public final class BossStage {
      * Indexed by background index 0 to 4, so it needs five entries. Each entry is the wrap width
      * of the scenery strip.
      */
-    int[] stageLimits = {2400, 2400, 2400, 2400, 2400};
+    int[] wrapWidths = {2400, 2400, 2400, 2400, 2400};
 
     private BossStage() {
     }
@@ -118,8 +118,8 @@ public final class BossStage {
         return instance;
     }
 
-    public static void setBossType(byte b) {
-        bossType = b;
+    public static void setBossType(byte type) {
+        bossType = type;
     }
 
     // Builds the scenery strip from its loaded layout file
@@ -131,12 +131,12 @@ public final class BossStage {
     /**
      * Needs start to have run, since background and scenery are used without a null check.
      */
-    public static void setVisible(boolean bl) {
-        background.setVisible(bl);
+    public static void setVisible(boolean visible) {
+        background.setVisible(visible);
         if (overlayBackground != null) {
-            overlayBackground.setVisible(bl);
+            overlayBackground.setVisible(visible);
         }
-        scenery.setVisible(bl);
+        scenery.setVisible(visible);
     }
 
     /**
@@ -158,8 +158,8 @@ public final class BossStage {
             stage = GameState.getMaxLevel();
             // difficulty must be 0, 1 or 2 to index this array, and stage must be at least 1 for
             // resourceNames.
-            String[] arrstring = {"easy", "normal", "hard"};
-            mapFileName = stage + arrstring[difficulty] + ".map";
+            String[] difficultyNames = {"easy", "normal", "hard"};
+            mapFileName = stage + difficultyNames[difficulty] + ".map";
             DataLoader.loadFiles(new String[]{DataLoader.resourceNames[stage - 1]});
         }
         // Only boss-mode names are zero padded. Stage 5 on hard loads "05hard.map", while story
@@ -172,7 +172,7 @@ public final class BossStage {
 
         // mode picks the bonus content. 0 loads the bonus scenery data, and any other value loads
         // a second beat map that start reads as rushNotes.
-        mode = (byte) 0;
+        mode = 0;
         // Background 3 shares the base pack of background 2 but has its own overlay pack.
         // unloadStage repeats this mapping.
         Assets.loadPack("scene/bg" + ((bgIndex == 3) ? 2 : bgIndex) + ".pack");
@@ -182,13 +182,13 @@ public final class BossStage {
         Assets.loadPack("scene/dec" + bgIndex + ".pack");
         Assets.loadFile(PathResolver.mapPath(mapFileName), BeatNote.loader);
 
-        if (mode == (byte) 0) {
-            String string2 = PathResolver.bonusPath("" + stage % 3);
+        if (mode == 0) {
+            String bonusFile = PathResolver.bonusPath("" + stage % 3);
             Assets.loadPack("scene/bg_bonus.pack");
             Assets.loadPack("scene/bg_bonus_dec.pack");
             // The bonus index is stored so unloadStage can rebuild the same path through getIndex.
             BonusData.setIndex(stage % 3);
-            Assets.loadFile(string2, BonusData.loader);
+            Assets.loadFile(bonusFile, BonusData.loader);
         } else {
             Assets.loadFile(PathResolver.mapPath(bonusMapFileName), BeatNote.loader);
         }
@@ -198,8 +198,8 @@ public final class BossStage {
         Assets.loadMusic("bgm_boss.ogg");
     }
 
-    public static void setDifficulty(byte b) {
-        difficulty = b;
+    public static void setDifficulty(byte value) {
+        difficulty = value;
     }
 
     public static byte getBossType() {
@@ -229,7 +229,7 @@ public final class BossStage {
             Assets.unloadPack("scene/bg" + bgIndex + "_2.pack");
         }
         Assets.unloadFile(PathResolver.mapPath(mapFileName));
-        if (mode == (byte) 0) {
+        if (mode == 0) {
             Assets.unloadPack("scene/bg_bonus.pack");
             Assets.unloadPack("scene/bg_bonus_dec.pack");
             Assets.unloadFile(PathResolver.bonusPath("" + BonusData.getIndex()));
@@ -271,10 +271,10 @@ public final class BossStage {
         BattleController battleController = ActorLoader.getBattle();
         if (finished) {
             BaseScreen baseScreen = ActorLoader.getScreen();
-            float f = ScreenConfig.width / 2;
-            float f2 = ScreenConfig.height / 2;
-            float f3 = phaseTimer;
-            // f3 keeps the value from before this frame, so each branch fires only in the frame
+            float centerX = ScreenConfig.width / 2;
+            float centerY = ScreenConfig.height / 2;
+            float previousTimer = phaseTimer;
+            // previousTimer keeps the value from before this frame, so each branch fires only in the frame
             // where the timer crosses its mark from above. Only the first matching branch runs, so
             // a frame that crosses two marks runs just one of them. In story mode the timer starts
             // at 19 and passes 14.5, 14 (victory), 11 (bonus scene), 10 (rush), 3 (fade) and 0
@@ -334,9 +334,9 @@ public final class BossStage {
                             break;
                         }
                     }
-                    for (int i2 = 0; i2 < 4; ++i2) {
-                        if (!GameState.enabled[i2]) continue;
-                        ActorUtil.refreshGiftSlots(i2);
+                    for (int i = 0; i < 4; ++i) {
+                        if (!GameState.enabled[i]) continue;
+                        ActorUtil.refreshGiftSlots(i);
                     }
                     // With skipRankUp, the rank-up screen is never chosen and isRankUpdated is
                     // not called.
@@ -354,7 +354,7 @@ public final class BossStage {
                         screenManager.changeScreen(new LevelResultScene());
                     }
                 }
-            } else if (f3 > (float) warnLeadTime && phaseTimer <= (float) warnLeadTime) {
+            } else if (previousTimer > warnLeadTime && phaseTimer <= warnLeadTime) {
                 battleController.stopSpawning();
                 if (background != null) {
                     background.addAction(Actions.alpha(0.0f, 3.0f));
@@ -377,24 +377,24 @@ public final class BossStage {
                 if (bonusBackground != null) {
                     bonusBackground.addAction(Actions.alpha(0.0f, 3.0f));
                 }
-            } else if (f3 > 13.0f - (float) warnLeadTime && phaseTimer <= 13.0f - (float) warnLeadTime) {
+            } else if (previousTimer > 13.0f - warnLeadTime && phaseTimer <= 13.0f - warnLeadTime) {
                 if (mode == 0) {
                     ActorLoader.setRushMode(true);
                     MusicPlayer.playSound("rush.ogg");
                 }
-            } else if (f3 > 14.0f - (float) warnLeadTime && phaseTimer <= 14.0f - (float) warnLeadTime) {
+            } else if (previousTimer > 14.0f - warnLeadTime && phaseTimer <= 14.0f - warnLeadTime) {
                 if (mode == 0) {
                     MusicPlayer.stopMusic();
                     // The map group scrolls by moving left, so its negated x is the visible left
                     // edge. The bonus layers are placed there, and the right-aligned decorations
                     // at that edge plus the screen width minus their own width.
-                    float f4 = -Layer.map.getGroup().getX();
-                    bonusBackground.setPosition(f4, 0.0f);
+                    float mapLeft = -Layer.map.getGroup().getX();
+                    bonusBackground.setPosition(mapLeft, 0.0f);
                     bonusBackground.setVisible(true);
                     bonusBackground.setColor(1.0f, 1.0f, 1.0f, 0.0f);
                     bonusBackground.addAction(Actions.fadeIn(1.0f));
-                    bonusDecoLeft.setPosition(ScreenConfig.width + f4 - bonusDecoLeft.getWidth(), 0.0f);
-                    bonusDecoRight.setPosition(ScreenConfig.width + f4 - bonusDecoRight.getWidth(), 0.0f);
+                    bonusDecoLeft.setPosition(ScreenConfig.width + mapLeft - bonusDecoLeft.getWidth(), 0.0f);
+                    bonusDecoRight.setPosition(ScreenConfig.width + mapLeft - bonusDecoRight.getWidth(), 0.0f);
                     bonusDecoLeft.setOffset(500);
                     bonusDecoRight.setOffset(1000);
                     bonusDecoLeft.setVisible(true);
@@ -403,8 +403,8 @@ public final class BossStage {
                     bonusDecoLeft.addAction(Actions.fadeIn(1.0f));
                     bonusDecoRight.setColor(1.0f, 1.0f, 1.0f, 0.0f);
                     bonusDecoRight.addAction(Actions.fadeIn(1.0f));
-                    bonusDecoLeftMirror.setPosition(f4, 0.0f);
-                    bonusDecoRightMirror.setPosition(f4, 0.0f);
+                    bonusDecoLeftMirror.setPosition(mapLeft, 0.0f);
+                    bonusDecoRightMirror.setPosition(mapLeft, 0.0f);
                     bonusDecoLeftMirror.setOffset(500);
                     bonusDecoRightMirror.setOffset(1000);
                     bonusDecoLeftMirror.setVisible(true);
@@ -414,7 +414,7 @@ public final class BossStage {
                     bonusDecoRightMirror.setColor(1.0f, 1.0f, 1.0f, 0.0f);
                     bonusDecoRightMirror.addAction(Actions.fadeIn(1.0f));
                     ActorLoader.clearBoard();
-                    ActorLoader.showBanner("super3", baseScreen, f, f2, true);
+                    ActorLoader.showBanner("super3", baseScreen, centerX, centerY, true);
                     ActorLoader.getBattle().startFinale();
                 } else {
                     // Switches to the rush map and restarts the note clock, so rush note times
@@ -425,16 +425,16 @@ public final class BossStage {
                     battleController.setActive(true);
                     battleController.start();
                 }
-            } else if (f3 > 17.0f - (float) warnLeadTime && phaseTimer <= 17.0f - (float) warnLeadTime) {
+            } else if (previousTimer > 17.0f - warnLeadTime && phaseTimer <= 17.0f - warnLeadTime) {
                 MusicPlayer.stopMusic();
-                ActorLoader.showBanner("victory", Layer.ui.getGroup(), f, f2, false);
+                ActorLoader.showBanner("victory", Layer.ui.getGroup(), centerX, centerY, false);
                 MusicPlayer.playSound("mission_complete.mp3");
                 BossStage.onBattleEnd();
                 if (!PayManager.purchased[0] && GameFlags.advancedFunctionEnabled) {
                     Effects.reset();
                     new DialogBuilder(Effects.gameScreen).setGift(GiftType.OPEN_ADVANCED_FUNCTION).build().setModal(true).show(Layer.top).setListener(new AdvancedFunctionListener());
                 }
-            } else if (f3 > 17.5f - (float) warnLeadTime && phaseTimer <= 17.5f - (float) warnLeadTime) {
+            } else if (previousTimer > 17.5f - warnLeadTime && phaseTimer <= 17.5f - warnLeadTime) {
                 byte type = bossType;
             }
         } else if (noteIndex >= beatNotes.length && ActorLoader.getEnemyGroup().getChildren().size == 0) {
@@ -458,7 +458,7 @@ public final class BossStage {
      * or the slot data, so the checks see pre-clear values.
      */
     private static void onBattleEnd() {
-        if (bossType == (byte) 0) {
+        if (bossType == 0) {
             // killCount counts onEnemyKilled calls and totalEnemies sums the counts of spawned
             // notes, so this holds only when every spawned enemy was killed.
             if (killCount == totalEnemies) {
@@ -532,13 +532,13 @@ public final class BossStage {
             overlayBackground = new BackgroundLayer(this, this.bgOverlayAtlas.findRegion("bg"));
             overlayBackground.setOffset(130);
         }
-        TextureAtlas textureAtlas = Assets.getAtlas("scene/bg_bonus.pack");
-        TextureAtlas textureAtlas2 = Assets.getAtlas("scene/bg_bonus_dec.pack");
-        bonusBackground = new BackgroundLayer(this, textureAtlas.findRegion("0"));
-        bonusDecoLeft = new BackgroundLayer(this, textureAtlas2.findRegion("002"));
-        bonusDecoRight = new BackgroundLayer(this, textureAtlas2.findRegion("003"));
-        bonusDecoLeftMirror = new BackgroundLayer(this, textureAtlas2.findRegion("002"));
-        bonusDecoRightMirror = new BackgroundLayer(this, textureAtlas2.findRegion("003"));
+        TextureAtlas bonusAtlas = Assets.getAtlas("scene/bg_bonus.pack");
+        TextureAtlas bonusDecoAtlas = Assets.getAtlas("scene/bg_bonus_dec.pack");
+        bonusBackground = new BackgroundLayer(this, bonusAtlas.findRegion("0"));
+        bonusDecoLeft = new BackgroundLayer(this, bonusDecoAtlas.findRegion("002"));
+        bonusDecoRight = new BackgroundLayer(this, bonusDecoAtlas.findRegion("003"));
+        bonusDecoLeftMirror = new BackgroundLayer(this, bonusDecoAtlas.findRegion("002"));
+        bonusDecoRightMirror = new BackgroundLayer(this, bonusDecoAtlas.findRegion("003"));
         bonusBackground.setVisible(false);
         bonusDecoLeftMirror.setVisible(false);
         bonusDecoRightMirror.setVisible(false);
@@ -556,7 +556,7 @@ public final class BossStage {
         }
         System.out.println();
         scenery.setAtlas(this.decoAtlas);
-        scenery.setWrapWidth(this.stageLimits[bgIndex]);
+        scenery.setWrapWidth(this.wrapWidths[bgIndex]);
 
         scenery.loadRegions();
 
@@ -585,7 +585,7 @@ public final class BossStage {
      * intro countdown, then spawns due notes and advances the end sequence.
      */
     public final void update() {
-        boolean bl = false;
+        boolean blocked = false;
         if (ActorLoader.getBattle().isFinished()) {
             if (currentBoss != null) {
                 currentBoss.setActive(false);
@@ -594,9 +594,9 @@ public final class BossStage {
             currentBoss.setActive(true);
         }
         if (introTimer > 0.0f) {
-            float f = introTimer;
+            float previousIntroTimer = introTimer;
             introTimer -= Gdx.graphics.getDeltaTime();
-            if (f >= 0.1f & introTimer < 0.1f) {
+            if (previousIntroTimer >= 0.1f & introTimer < 0.1f) {
                 if (bossType == 0) {
                     StoryDialog storyDialog = new StoryDialog(new String[]{GameText.valueOf("storyBegin" + GameState.getLevel()).getText()}, false);
                     if (GameState.getLevel() == 1) {
@@ -604,7 +604,7 @@ public final class BossStage {
                     }
                     storyDialog.setListener(new StoryDialogListener(this, storyDialog));
                 }
-            } else if (f >= 3.0f & introTimer < 3.0f) {
+            } else if (previousIntroTimer >= 3.0f & introTimer < 3.0f) {
                 Effects.showStartBanner();
                 MusicPlayer.playSound("mission_start.mp3");
                 if (bossType == 0 && GameState.getLevel() == 2) {
@@ -621,11 +621,11 @@ public final class BossStage {
                 if (beatNote.isBlocking() && ActorLoader.getEnemyGroup().getChildren().size > 0) {
                     // While blocked, noteTime stops and updateBattle is skipped, so later notes
                     // keep their spacing from the blocking one.
-                    bl = true;
+                    blocked = true;
                     break;
                 }
-                int n = beatNote.getTypeId();
-                NoteType noteType = NoteType.fromId(n);
+                int typeId = beatNote.getTypeId();
+                NoteType noteType = NoteType.fromId(typeId);
                 EnemyKind enemyKind = noteType.isBoss() ? EnemyKind.boss : EnemyKind.enemy;
                 // Counted at spawn, so the all-kill check in onBattleEnd compares against every
                 // enemy spawned.
@@ -637,7 +637,7 @@ public final class BossStage {
                     // Only single-enemy notes assign enemyActor, so a boss note with a count above
                     // one leaves currentBoss null.
                     enemyActor = (EnemyActor) EnemyFactory.create(enemyKind);
-                    enemyActor.setKind(n);
+                    enemyActor.setKind(typeId);
                     // Scale factor applied to map x coordinates
                     enemyActor.setX(beatNote.getX() * 1.3076923F);
                     enemyActor.setY(beatNote.getY());
@@ -660,10 +660,10 @@ public final class BossStage {
                 }
                 ++noteIndex;
             }
-            if (!bl) {
+            if (!blocked) {
                 noteTime += Gdx.graphics.getDeltaTime();
                 BossStage.updateBattle();
-                stageProgress = GameState.getCrystals();
+                crystals = GameState.getCrystals();
             }
         }
     }
