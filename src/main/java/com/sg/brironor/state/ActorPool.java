@@ -53,9 +53,8 @@ public final class ActorPool extends Pool {
     */
    public static void writeReport() {
       FileHandle file = Gdx.files.local("GPoolInfo.txt");
-      Iterable values = pools.values();
       file.writeString("\r\n_________GPool__________\r\n\r\n", false);
-      Iterator iterator = values.iterator();
+      Iterator iterator = pools.values().iterator();
 
       while(iterator.hasNext()) {
          ActorPool pool = (ActorPool)iterator.next();
@@ -93,11 +92,11 @@ public final class ActorPool extends Pool {
 
       while(iterator.hasNext()) {
          ActorPool pool = (ActorPool)iterator.next();
-         Array fresh = pool.liveObjects;
+         Array live = pool.liveObjects;
 
          // Walks backwards because free removes each object from liveObjects during the loop.
-         for(int i = fresh.size - 1; i >= 0; --i) {
-            pool.free(fresh.get(i));
+         for(int i = live.size - 1; i >= 0; --i) {
+            pool.free(live.get(i));
          }
       }
 

@@ -58,13 +58,9 @@ public final class BulletPattern {
     * since it reads the loaded results.
     */
    public static void preloadUserFiles() {
-      StringBuilder stringBuilder = new StringBuilder("user/");
-      userFiles = DataLoader.readList(PathResolver.resolve(stringBuilder.append("list.txt").toString()));
-      String[] userFiles = BulletPattern.userFiles;
-      int length = userFiles.length;
+      userFiles = DataLoader.readList(PathResolver.resolve("user/list.txt"));
 
-      for(int i = 0; i < length; ++i) {
-         String bulletFile = userFiles[i];
+      for(String bulletFile : userFiles) {
          Assets.loadFile(PathResolver.resolve("user/" + bulletFile), loader);
       }
 
@@ -85,7 +81,7 @@ public final class BulletPattern {
                }
 
                if(!line.equals("- end -")) {
-                  if(line.charAt(0) != 45) {
+                  if(line.charAt(0) != '-') {
                      // A line without '=' makes substring throw. That error is wrapped with the
                      // section label below.
                      int index = line.indexOf("=");
@@ -252,7 +248,7 @@ public final class BulletPattern {
          while((line = reader.readLine()) != null) {
             line = line.trim();
             // The length test comes first so charAt(0) is never reached on a blank line.
-            if(line.length() == 0 || line.charAt(0) != 91) {
+            if(line.length() == 0 || line.charAt(0) != '[') {
                int index = line.indexOf("=");
                if(index >= 0) {
                   String key = line.substring(0, index).trim();
@@ -268,7 +264,7 @@ public final class BulletPattern {
 
                while(line != null) {
                   line = line.trim();
-                  if(!line.equals("") && line.charAt(0) == 91 && line.charAt(line.length() - 1) == 93) {
+                  if(!line.equals("") && line.charAt(0) == '[' && line.charAt(line.length() - 1) == ']') {
                      BulletPattern pattern = new BulletPattern();
                      pattern.label = line.substring(1, line.length() - 1);
                      pattern.parseFields(reader);
@@ -291,7 +287,6 @@ public final class BulletPattern {
          reader.close();
       } catch (IOException e) {
          // A failure to close is ignored, because the patterns are already parsed.
-         ;
       }
 
       return result;
@@ -302,11 +297,7 @@ public final class BulletPattern {
    }
 
    public static void cacheUserPatterns() {
-      String[] files = userFiles;
-      int count = files.length;
-
-      for(int i = 0; i < count; ++i) {
-         String fileName = files[i];
+      for(String fileName : userFiles) {
          BulletPattern[] patterns = (BulletPattern[])Assets.get(PathResolver.resolve("user/" + fileName), loader);
          // Exactly three characters are dropped, so "abcdef" is stored as "abc". Names shorter
          // than three characters throw. User and level files share this cache, so the same key is
@@ -322,22 +313,15 @@ public final class BulletPattern {
     */
    public static void preloadLevelFiles() {
       levelFiles = DataLoader.readList(PathResolver.resolve("list.txt"));
-      String[] files = levelFiles;
-      int count = files.length;
 
-      for(int i = 0; i < count; ++i) {
-         String fileName = files[i];
+      for(String fileName : levelFiles) {
          Assets.loadFile(PathResolver.resolve(fileName), loader);
       }
 
    }
 
    public static void cacheLevelPatterns() {
-      String[] files = levelFiles;
-      int count = files.length;
-
-      for(int i = 0; i < count; ++i) {
-         String fileName = files[i];
+      for(String fileName : levelFiles) {
          BulletPattern[] patterns = (BulletPattern[])Assets.get(PathResolver.resolve(fileName), loader);
          cache.put(fileName.substring(0, fileName.length() - 3), patterns);
       }

@@ -18,7 +18,7 @@ import java.util.Calendar;
  * the same order and with the same widths.
  */
 public final class GameState {
-   private static BossEnemy screen;
+   private static BossEnemy boss;
    private static int stage = 0;
    public static boolean[] enabled = new boolean[]{false, true, true, true, true};
    private static int level = 1;
@@ -96,14 +96,14 @@ public final class GameState {
    }
 
    /**
-    * Grants eventIndex crystals plus bonusRate percent of eventIndex, keeping the hundredths in
-    * crystalRemainder. Example: bonusRate 60 and eventIndex 3 give amount 180, so 1 + 3 = 4
+    * Grants count crystals plus bonusRate percent of count, keeping the hundredths in
+    * crystalRemainder. Example: bonusRate 60 and count 3 give amount 180, so 1 + 3 = 4
     * crystals and 80 carried. Another such call gives 4 more and a carry of 160, which pays 1
     * extra crystal and leaves 60.
     */
-   public static void collectBonus(int eventIndex) {
-      int amount = bonusRate * eventIndex;
-      addCrystals(amount / 100 + eventIndex);
+   public static void collectBonus(int count) {
+      int amount = bonusRate * count;
+      addCrystals(amount / 100 + count);
       int remainder = crystalRemainder + amount % 100;
       crystalRemainder = remainder;
       // A single carry is enough: bonusRate is at most 100, so amount % 100 is at most 99 and the
@@ -196,8 +196,8 @@ public final class GameState {
       return rounds;
    }
 
-   public static void setScreen(BossEnemy value) {
-      screen = value;
+   public static void setBoss(BossEnemy value) {
+      boss = value;
    }
 
    /**
@@ -309,10 +309,9 @@ public final class GameState {
       out.writeBoolean(musicOn);
       // the current date is stored as the last login day
       Calendar cal = Calendar.getInstance();
-      // Calendar field 1 is YEAR and field 6 is DAY_OF_YEAR. load reads them back into
-      // lastLoginYear and lastLoginDay.
-      out.writeInt(cal.get(1));
-      out.writeInt(cal.get(6));
+      // load reads them back into lastLoginYear and lastLoginDay.
+      out.writeInt(cal.get(Calendar.YEAR));
+      out.writeInt(cal.get(Calendar.DAY_OF_YEAR));
       out.writeInt(LoginStreak.loginStreak);
       // writeByte keeps the low 8 bits and writeShort the low 16, so only -128..127 and
       // -32768..32767 round-trip.
@@ -400,8 +399,8 @@ public final class GameState {
       return lives;
    }
 
-   public static BossEnemy getScreen() {
-      return screen;
+   public static BossEnemy getBoss() {
+      return boss;
    }
 
    public static void nextLevel() {
@@ -414,11 +413,11 @@ public final class GameState {
     * crystalBonus 50.
     */
    public static void applyUpgrades() {
-      bonusRate = Math.max(0, Math.min(5, ProgressStore.entries[0].getLevel())) * 20;
+      bonusRate = Math.max(0, Math.min(ProgressStore.MAX_LEVEL, ProgressStore.entries[0].getLevel())) * 20;
       updateCombo();
       int shieldLevel = ProgressStore.entries[2].getLevel();
-      maxTier = (Math.max(0, Math.min(5, shieldLevel)) + 1) / 2;
-      crystalBonus = Math.max(0, Math.min(5, shieldLevel)) / 2 * 50;
+      maxTier = (Math.max(0, Math.min(ProgressStore.MAX_LEVEL, shieldLevel)) + 1) / 2;
+      crystalBonus = Math.max(0, Math.min(ProgressStore.MAX_LEVEL, shieldLevel)) / 2 * 50;
       maxBullets = 3 + ProgressStore.entries[4].getLevel();
       capacity = 5 + ProgressStore.entries[3].getLevel();
       maxStars = 1 + ProgressStore.entries[5].getLevel();
@@ -509,9 +508,9 @@ public final class GameState {
     * Levels 0..5 map to combo 0,1,1,2,2,3 and to comboBonus 0,0,50,50,100,100.
     */
    public static void updateCombo() {
-      int bonus = ProgressStore.entries[1].getLevel();
-      combo = (Math.max(0, Math.min(5, bonus)) + 1) / 2;
-      comboBonus = Math.max(0, Math.min(5, bonus)) / 2 * 50;
+      int comboLevel = ProgressStore.entries[1].getLevel();
+      combo = (Math.max(0, Math.min(ProgressStore.MAX_LEVEL, comboLevel)) + 1) / 2;
+      comboBonus = Math.max(0, Math.min(ProgressStore.MAX_LEVEL, comboLevel)) / 2 * 50;
    }
 
    public static String getLabel() {
