@@ -12,7 +12,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 
 /**
  * Class that contains static helper functions used to interface with
@@ -24,13 +23,12 @@ public final class SaveFile {
 	 * Loads data from the save file.
 	 */
 	public static void load() {
-		final FileHandle sdcardFile = Gdx.files.local("sg_game_ultramanfly_" + 0);
-		if(!sdcardFile.exists()){
+		final FileHandle saveFile = Gdx.files.local("sg_game_ultramanfly_" + 0);
+		if(!saveFile.exists()){
 			// No save file yet, so there is nothing to load.
-			File localFile = new File(Gdx.files.getLocalStoragePath(), "sg_game_ultramanfly_" + 0);
-			new FileHandle(localFile);
+			new FileHandle(new File(Gdx.files.getLocalStoragePath(), "sg_game_ultramanfly_" + 0));
 		} else {
-			DataInputStream dis = new DataInputStream(sdcardFile.read());
+			DataInputStream dis = new DataInputStream(saveFile.read());
 			try {
 				GameState.load(dis);
 				
@@ -41,8 +39,7 @@ public final class SaveFile {
 				PayManager.loadState(dis);
 				
 				Settings.load(dis);
-				String str = dis.readUTF();//要读的字符串
-				GameState.setPlayerName(str);
+				GameState.setPlayerName(dis.readUTF());//要读的字符串
 				Settings.loadFlags(dis);
 				Settings.loadCounters(dis);
 				Achievement.loadExtra(dis);
@@ -61,12 +58,11 @@ public final class SaveFile {
 	 * Saves data to the save file.
 	 */
 	public static void save() {
-		final FileHandle sdcardFile = Gdx.files.local("sg_game_ultramanfly_" + 0);
+		final FileHandle saveFile = Gdx.files.local("sg_game_ultramanfly_" + 0);
 		// Written whole beside the save, then moved over it, so a failed write keeps the last save.
 		final FileHandle tempFile = Gdx.files.local("sg_game_ultramanfly_" + 0 + ".tmp");
-		final OutputStream outputStream = tempFile.write(false);
 		
-		final DataOutputStream dos = new DataOutputStream(outputStream);
+		final DataOutputStream dos = new DataOutputStream(tempFile.write(false));
 		
 		try {
 			
@@ -82,7 +78,7 @@ public final class SaveFile {
 			GameState.saveOptionalFlags(dos);
 			ActivationCodes.save(dos);
 			dos.close();
-			if (!tempFile.file().renameTo(sdcardFile.file())) throw new IOException("rename " + tempFile.path());
+			if (!tempFile.file().renameTo(saveFile.file())) throw new IOException("rename " + tempFile.path());
 		} catch (IOException e) {
 		    System.out.println("write record: " + 0 + " error !");
 			e.printStackTrace();
