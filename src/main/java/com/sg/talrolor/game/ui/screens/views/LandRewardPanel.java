@@ -139,13 +139,13 @@ public final class LandRewardPanel extends Group {
    public final void selectDay(int day) {
       System.out.println(day);
       // days from the seventh on all use the last slot
-      if(day < 7) {
+      if(day < SLOT_COUNT) {
          this.selectedDay = day;
          LayoutUtil.placeAt(this.slotFrames[this.selectedDay - 1], this.normalLabel, 0.0F, 0.0F);
          this.normalLabel.setVisible(true);
          this.finalLabel.setVisible(false);
       } else {
-         this.selectedDay = 7;
+         this.selectedDay = SLOT_COUNT;
          LayoutUtil.placeAt(this.slotFrames[this.selectedDay - 1], this.finalLabel, 0.0F, 0.0F);
          this.normalLabel.setVisible(false);
          this.finalLabel.setVisible(true);

@@ -9,7 +9,7 @@ import com.sg.velnelin.login.ClickHandler;
 import com.sg.velnelin.login.GiftType;
 
 /**
- * Click handler for the pause menu's resume button. It shows a message, plays the confirm sound
+ * Click handler for the pause menu's overflow gift button. It shows a message, plays the confirm sound
  * and opens the overflow gift dialog.
  */
 final class OverflowGiftListener extends ClickHandler {

@@ -8,7 +8,6 @@ import com.sg.brironor.ScreenConfig;
 import com.sg.talrolor.engine.actors.anim.AnimatedActor;
 import com.sg.prinoro.Assets;
 import com.sg.prinoro.PayManager;
-import com.sg.talrolor.game.context.GameContext;
 import com.sg.qualedex.ActorLoader;
 import com.sg.brironor.state.GameState;
 import com.sg.brironor.app.ui.rankup.ScreenAssets;
@@ -17,7 +16,7 @@ import com.sg.velnelin.login.LayoutUtil;
 import com.sg.talrolor.game.ui.widgets.ButtonBuilder;
 
 /**
- * Pause overlay. The action buttons form a chain below the resume button, each placed with -10
+ * Pause overlay. The action buttons form a chain below the overflow gift button, each placed with -10
  * spacing from the one above. Home and restart sit at the bottom corners.
  */
 public final class PauseMenu extends Group {
@@ -27,7 +26,7 @@ public final class PauseMenu extends Group {
    private Image settingsIcon;
    private Image titleImage;
    ButtonBuilder libaoButton;
-   private ButtonBuilder resumeButton;
+   private ButtonBuilder overflowGiftButton;
    private ButtonBuilder settingsButton;
    private ButtonBuilder quitButton;
    ButtonBuilder musicButton;
@@ -65,17 +64,17 @@ public final class PauseMenu extends Group {
          this.addActor(this.libaoButton);
       }
 
-      // Despite its name, this button opens the overflow gift dialog through OverflowGiftListener.
-      this.resumeButton = (new ButtonBuilder(this.pauseAtlas.findRegion("007"))).setListener(new OverflowGiftListener(this)).build();
-      LayoutUtil.setOriginCenter(this.resumeButton);
+      // This button opens the overflow gift dialog through OverflowGiftListener.
+      this.overflowGiftButton = (new ButtonBuilder(this.pauseAtlas.findRegion("007"))).setListener(new OverflowGiftListener(this)).build();
+      LayoutUtil.setOriginCenter(this.overflowGiftButton);
       // 110 px from the top, so that the chain below it stays on screen (y counts up here)
-      this.resumeButton.setY(ScreenConfig.height - 110.0F - this.resumeButton.getHeight());
-      this.addActor(this.resumeButton);
+      this.overflowGiftButton.setY(ScreenConfig.height - 110.0F - this.overflowGiftButton.getHeight());
+      this.addActor(this.overflowGiftButton);
       // The looping animation is centred on the button: x + width / 2, y + height / 2.
-      ActorLoader.load("ui_zantingLibao").create(this, this.resumeButton.getX() + this.resumeButton.getWidth() / 2.0F, this.resumeButton.getY() + this.resumeButton.getHeight() / 2.0F).setLooping(true);
+      ActorLoader.load("ui_zantingLibao").create(this, this.overflowGiftButton.getX() + this.overflowGiftButton.getWidth() / 2.0F, this.overflowGiftButton.getY() + this.overflowGiftButton.getHeight() / 2.0F).setLooping(true);
       this.settingsButton = (new ButtonBuilder(this.pauseAtlas.findRegion("002"))).setListener(new SettingsClickListener(this)).build();
       LayoutUtil.setOriginCenter(this.settingsButton);
-      LayoutUtil.placeBelow(this.resumeButton, this.settingsButton, -10.0F);
+      LayoutUtil.placeBelow(this.overflowGiftButton, this.settingsButton, -10.0F);
       this.addActor(this.settingsButton);
       this.quitButton = (new ButtonBuilder(this.pauseAtlas.findRegion("003"))).setListener(new QuitClickListener(this)).build();
       LayoutUtil.setOriginCenter(this.quitButton);
@@ -147,7 +146,6 @@ public final class PauseMenu extends Group {
    @Override
    public final boolean remove() {
       System.out.println("pause remove");
-      GameContext context = ScreenConfig.callback;
       return super.remove();
    }
 }
