@@ -50,44 +50,44 @@ public final class ActorUtil {
 			}
 			return;
 		}
-		int stageThreshold = 0;
+		int levelThreshold = 0;
 		// Thresholds: slots 0 and 1 use 0, slot 2 uses 7, slot 3 uses 11.
 		switch (codeIndex) {
 			case 1:
 			case 0:
 				// Slots 0 and 1 are closed at once when level is 2 or more or stage is above 0.
 				if (GameState.getLevel() < 2 && GameState.getStage() <= 0) {
-					stageThreshold = 0;
+					levelThreshold = 0;
 				} else {
 					GameState.enabled[codeIndex] = false;
-					stageThreshold = 0;
+					levelThreshold = 0;
 				}
 				break;
 			case 2:
-				stageThreshold = 7;
+				levelThreshold = 7;
 				break;
 			case 3:
-				stageThreshold = 11;
+				levelThreshold = 11;
 				break;
 			default:
-				stageThreshold = 0;
+				levelThreshold = 0;
 				break;
 		}
-		int phase = 0;
+		int checkedEntries = 0;
 		// 只要有一项进度小于礼包索引，就保持原有状态
-		for (ProgressStore data : ProgressStore.entries) {
-			phase++;
-			System.out.println(phase + "==================" + GameState.getLevel());
+		for (ProgressStore entry : ProgressStore.entries) {
+			checkedEntries++;
+			System.out.println(checkedEntries + "==================" + GameState.getLevel());
 			
 			// Any entry below codeIndex leaves the slot unchanged. For example, codeIndex 2 with
 			// one entry at 1 returns here.
-			if (data.getLevel() < codeIndex) {
+			if (entry.getLevel() < codeIndex) {
 				return;
 			}
 		}
-		// After a full loop phase equals the entry count. With no entries, 0 >= 0 still holds.
-		if (phase >= ProgressStore.entries.length
-				&& (GameState.getLevel() >= stageThreshold || GameState.getStage() > 0)) {
+		// After a full loop checkedEntries equals the entry count. With no entries, 0 >= 0 still holds.
+		if (checkedEntries >= ProgressStore.entries.length
+				&& (GameState.getLevel() >= levelThreshold || GameState.getStage() > 0)) {
 			// Only closing a slot is saved. Opening it below is not.
 			GameState.enabled[codeIndex] = false;
 			
@@ -118,10 +118,10 @@ public final class ActorUtil {
 	/**
 	 * 给定一个Actor，将它的颜色设置成灰度值alpha，不透明。
 	 */
-	public static void setActorAlpha(final Actor actor, final float alpha) {
-		// Gives a grey with r, g and b all equal to alpha, fully opaque. For example, 0.5 gives
+	public static void setActorGrey(final Actor actor, final float grey) {
+		// Gives a grey with r, g and b all equal to grey, fully opaque. For example, 0.5 gives
 		// mid grey.
-		actor.setColor(alpha, alpha, alpha, 1.0f);
+		actor.setColor(grey, grey, grey, 1.0f);
 	}
 
 	/**

@@ -16,11 +16,11 @@ final class BackClickListener extends ClickHandler {
 	 * setClickHandlers; without one, the click only logs.
 	 */
 	@Override
-	public final void onClick(InputEvent arg0) {
+	public final void onClick(InputEvent event) {
 		System.out.println("click1");
 		MusicPlayer.playSound("back.ogg");
 		if(owner.leftListener!=null){
-			owner.leftListener.onClick(arg0);
+			owner.leftListener.onClick(event);
 		}else{
 			System.out.println("setListener");
 		}

@@ -5,11 +5,11 @@ import com.sg.prinoro.GameScreen;
 
 final class CloseAction extends Action{
 	final RewardPanel owner;
-	final GameScreen callback;
-	CloseAction( RewardPanel owner, GameScreen callback) {
+	final GameScreen nextScreen;
+	CloseAction( RewardPanel owner, GameScreen nextScreen) {
 		super();
 		this.owner = owner;
-		this.callback = callback;
+		this.nextScreen = nextScreen;
 	}
 
 	/**
@@ -20,7 +20,7 @@ final class CloseAction extends Action{
 	public final boolean act(float delta) {
 		System.out.println("act");
 	
-		owner.changeScreen(callback);
+		owner.changeScreen(nextScreen);
 		if(owner.listener!=null){
 			
 			owner.listener.invoke();

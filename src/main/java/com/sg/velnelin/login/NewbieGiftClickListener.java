@@ -18,7 +18,7 @@ final class NewbieGiftClickListener extends ClickHandler {
 	 * button and its effect.
 	 */
 	@Override
-	public final void onClick(InputEvent arg0) {
+	public final void onClick(InputEvent event) {
 		new DialogBuilder(owner).setGift(GiftType.XINSHOU_GIFT).build().show(Layer.top).setListener(new NewbieGiftDialogListener(this));
 		MusicPlayer.playSound("sure.ogg");
 	}

@@ -36,7 +36,7 @@ public abstract class RewardPanel  extends BasePanel{
 	private Image skyImageA, skyImageB;
 	private Image planetA, planetB, planetC, sunImage;
 	private AnimatedActor mapHalo, tycoonEffect, meteorEffect,
-			selectEffect, boxEffect;
+			vortexEffect, boxEffect;
 	AnimatedActor newbieEffect;
 
 	private Image starImageA, starImageB;
@@ -50,7 +50,7 @@ public abstract class RewardPanel  extends BasePanel{
 	private float sunSpeed = 20.0f;
 
 	private ClipGroup leftLayer ,rightLayer;
-	private ClipGroup giftLayer0 = new ClipGroup();
+	private ClipGroup giftLayer = new ClipGroup();
 	private float designWidth = 1200.0f;
 	private Group giftPanel;
 	private Group bottomBar;
@@ -92,7 +92,7 @@ public abstract class RewardPanel  extends BasePanel{
 		return mapHalo;
 	}
 	public final ClipGroup getGiftLayer() {
-		return giftLayer0;
+		return giftLayer;
 	}
 	public final ButtonBuilder getLeftButton() {
 		return leftButton;
@@ -214,8 +214,8 @@ public abstract class RewardPanel  extends BasePanel{
 	 * Needs mainFrame from initFrame. Starts off-screen to the left and below, then slides in with
 	 * the frame.
 	 */
-	public final void setAvatarRegion(TextureAtlas.AtlasRegion ar){
-		avatarImage = new Image(ar);
+	public final void setAvatarRegion(TextureAtlas.AtlasRegion region){
+		avatarImage = new Image(region);
 		avatarImage.setPosition(LayoutUtil.leftOffscreenPosition(mainFrame).x+30, LayoutUtil.belowBottomPosition(mainFrame).y+15);
 		StageManager.addToLayer(Layer.ui, avatarImage);
 	}
@@ -241,8 +241,8 @@ public abstract class RewardPanel  extends BasePanel{
 		leftListener = left;
 		rightListener = right;
 	}
-	public final void setOverlayVisible(boolean a){
-		if(a){
+	public final void setOverlayVisible(boolean visible){
+		if(visible){
 			overlayLayer.setVisible(true);
 		}else{
 			overlayLayer.setVisible(false);
@@ -295,10 +295,10 @@ public abstract class RewardPanel  extends BasePanel{
 			LayoutUtil.placeRightOf(scrollImageA, scrollImageB, 0.0F);
 		scrollImageA.setX(scrollImageA.getX() - Gdx.graphics.getDeltaTime() * skySpeed);
 		scrollImageB.setX(scrollImageB.getX() - Gdx.graphics.getDeltaTime() * skySpeed);
-		selectEffect.setX(selectEffect.getX() - Gdx.graphics.getDeltaTime() * skySpeed);
+		vortexEffect.setX(vortexEffect.getX() - Gdx.graphics.getDeltaTime() * skySpeed);
 		// The vortex wraps once past x = −30, back to scrollImageA's width minus 30.
-		if(selectEffect.getX()<-30){
-			selectEffect.setX(scrollImageA.getWidth()+-30);
+		if(vortexEffect.getX()<-30){
+			vortexEffect.setX(scrollImageA.getWidth() - 30);
 		}
 		starImageA.setX(starImageA.getX() - Gdx.graphics.getDeltaTime() * planetSpeedA);
 		starImageB.setX(starImageB.getX() - Gdx.graphics.getDeltaTime() * planetSpeedB);
@@ -372,8 +372,8 @@ public abstract class RewardPanel  extends BasePanel{
 		Layout.starAY = starImageA.getY();
 		Layout.starBX = starImageB.getX();
 		Layout.starBY = starImageB.getY();
-		Layout.vortexX = selectEffect.getX();
-		Layout.vortexY = selectEffect.getY();
+		Layout.vortexX = vortexEffect.getX();
+		Layout.vortexY = vortexEffect.getY();
 	}
 	public void onPreload() {
 	}
@@ -432,8 +432,8 @@ public abstract class RewardPanel  extends BasePanel{
 		scrollImageB = new Image(rankBgAtlas.findRegion("020"));
 		rightLayer.addActor(scrollImageA);
 		rightLayer.addActor(scrollImageB);
-		selectEffect = ActorLoader.load("YZXuanWo").create(rightLayer, Layout.vortexX, Layout.vortexY);
-		selectEffect.setLooping(true);
+		vortexEffect = ActorLoader.load("YZXuanWo").create(rightLayer, Layout.vortexX, Layout.vortexY);
+		vortexEffect.setLooping(true);
 
 		starImageA = new Image(rankMoreAtlas.findRegion("022"));
 		rightLayer.addActor(starImageA);
@@ -468,10 +468,10 @@ public abstract class RewardPanel  extends BasePanel{
 		LayoutUtil.placeBelowBottom(mainFrame);
 		frameImage = new Image(frameAtlas.findRegion("003"));
 		giftPanel = new Group();
-		giftLayer0.setBounds(0, 0 , frameImage.getWidth(), frameImage.getHeight());
+		giftLayer.setBounds(0, 0 , frameImage.getWidth(), frameImage.getHeight());
 		giftPanel.setBounds(0, 0, frameImage.getWidth(), frameImage.getHeight());
 		giftPanel.addActor(frameImage);
-		giftPanel.addActor(giftLayer0);
+		giftPanel.addActor(giftLayer);
 		// The info panel only shows: taps pass through to the map items under it.
 		giftPanel.setTouchable(Touchable.disabled);
 
@@ -480,7 +480,7 @@ public abstract class RewardPanel  extends BasePanel{
 		StageManager.addToLayer(Layer.ui, giftPanel);
 		
 		// Origin is at the centre of the gift panel for scale or rotate actions.
-		giftPanel.setOrigin(giftLayer0.getWidth()/2, giftLayer0.getHeight()/2);
+		giftPanel.setOrigin(giftLayer.getWidth()/2, giftLayer.getHeight()/2);
 		maskLayer = ActorUtil.createFadeMask(0.8f);
 		overlayLayer = ActorUtil.createFadeMask(0.8f);
 		// maskLayer starts hidden. overlayLayer is hidden by setOverlayVisible at the end.
