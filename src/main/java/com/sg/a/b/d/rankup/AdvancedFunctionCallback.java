@@ -11,8 +11,8 @@ import com.sg.prinoro.PurchaseListener;
 final class AdvancedFunctionCallback extends PurchaseListener {
 	final StartButtonListener	listener;
 
-	AdvancedFunctionCallback(StartButtonListener join) {
-		listener = join;
+	AdvancedFunctionCallback(StartButtonListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

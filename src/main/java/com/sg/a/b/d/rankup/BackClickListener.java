@@ -12,10 +12,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 		}
 
 		@Override
-    	public final void clicked(InputEvent arg0, float arg1, float arg2) {
+    	public final void clicked(InputEvent event, float x, float y) {
     		// The overlay shows only under the difficulty picker, so this closes it; then
     		// ClickListener finishes its own click handling.
     		BossSelectScreen.exitToPrevious(screen);
-    		super.clicked(arg0, arg1, arg2);
+    		super.clicked(event, x, y);
     	}
     };

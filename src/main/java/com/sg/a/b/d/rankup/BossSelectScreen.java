@@ -51,7 +51,7 @@ public final class BossSelectScreen extends RewardPanel {
 	/**
 	 * 页数
 	 */
-	public static int pageCount = (int) Math.ceil(24 / 3.0);
+	public static int pageCount = (int) Math.ceil(totalItems / 3.0);
 
 	/**
 	 * 上一次选择的关卡
@@ -70,7 +70,7 @@ public final class BossSelectScreen extends RewardPanel {
 	 */
 	private AnimatedActor backButton;
 
-	private AnimatedActor hideButton;
+	private AnimatedActor startButton;
 
 	/**
 	 * 线
@@ -84,12 +84,12 @@ public final class BossSelectScreen extends RewardPanel {
 	/**
 	 * 周目图片
 	 */
-	private Image weekImage;
+	private Image cycleImage;
 
 	/**
 	 * 周目数字
 	 */
-	private Label dayLabel;
+	private Label cycleLabel;
 
 	/**
 	 * boss关卡图标
@@ -207,7 +207,7 @@ public final class BossSelectScreen extends RewardPanel {
 			LayoutUtil.placeOn(itemImages[currentBoss - 1], currentBadge, 0, 0);
 		}
 		LayoutUtil.placeOn(super.getLeftButton(), backButton, 0, 0);
-		LayoutUtil.placeOn(super.getRightButton(), hideButton, 0, 0);
+		LayoutUtil.placeOn(super.getRightButton(), startButton, 0, 0);
 	}
 
 	private void buildItems() {
@@ -435,9 +435,9 @@ public final class BossSelectScreen extends RewardPanel {
 		backButton.setPersistent(true);
 		LayoutUtil.placeOn(super.getLeftButton(), backButton, 0, 0);
 
-		hideButton = ActorLoader.load("ui_xuanrenYinjie").create(0, 0);
-		hideButton.setPersistent(true);
-		LayoutUtil.placeOn(super.getRightButton(), hideButton, 0, 0);
+		startButton = ActorLoader.load("ui_xuanrenYinjie").create(0, 0);
+		startButton.setPersistent(true);
+		LayoutUtil.placeOn(super.getRightButton(), startButton, 0, 0);
 
 		mapLine = ActorLoader.load("ui_mapline").create(Layer.bottom.getGroup(), 0, ScreenConfig.height / 2);
 		LayoutUtil.alignX(super.getRootGroup(), mapLine, 0);
@@ -638,8 +638,8 @@ public final class BossSelectScreen extends RewardPanel {
 		// These actors must already exist; initFrame and updateSelection create them.
 		activeTag.setVisible(false);
 		currentBadge.setVisible(false);
-		weekImage.addAction(Actions.sequence(Actions.alpha(0, 0.1f)));
-		dayLabel.addAction(Actions.sequence(Actions.alpha(0, 0.1f)));
+		cycleImage.addAction(Actions.sequence(Actions.alpha(0, 0.1f)));
+		cycleLabel.addAction(Actions.sequence(Actions.alpha(0, 0.1f)));
 	}
 
 	@Override
@@ -704,18 +704,18 @@ public final class BossSelectScreen extends RewardPanel {
 		super.getBottomBanner().remove();
 		super.getSideImage().remove();
 
-		weekImage = new Image(selectAtlas.findRegion("zhoumu"));
-		LayoutUtil.setActorX(weekImage, 0F);
-		weekImage.setY(0F);
-		ActorUtil.hideActor(weekImage);
+		cycleImage = new Image(selectAtlas.findRegion("zhoumu"));
+		LayoutUtil.setActorX(cycleImage, 0F);
+		cycleImage.setY(0F);
+		ActorUtil.hideActor(cycleImage);
 		// Shows the cycle as a 1-based number (stage 0 shows 1). It starts hidden, and
 		// playEnterActions fades it in.
-		dayLabel = Labels.create("" + (GameState.getStage() + 1), Color.ORANGE, 1.5F);
-		LayoutUtil.centerOver(weekImage, dayLabel);
-		ActorUtil.moveActorBy(dayLabel, -20, 5);
-		ActorUtil.hideActor(dayLabel);
-		StageManager.addToLayer(Layer.ui, weekImage);
-		StageManager.addToLayer(Layer.ui, dayLabel);
+		cycleLabel = Labels.create("" + (GameState.getStage() + 1), Color.ORANGE, 1.5F);
+		LayoutUtil.centerOver(cycleImage, cycleLabel);
+		ActorUtil.moveActorBy(cycleLabel, -20, 5);
+		ActorUtil.hideActor(cycleLabel);
+		StageManager.addToLayer(Layer.ui, cycleImage);
+		StageManager.addToLayer(Layer.ui, cycleLabel);
 		buildPages();
 		buildItems();
 	}
@@ -748,8 +748,8 @@ public final class BossSelectScreen extends RewardPanel {
 	public final void playEnterActions() {
 		super.playEnterActions();
 
-		weekImage.addAction(Actions.sequence(Actions.delay(0.3f), Actions.alpha(1, 0.5f)));
-		dayLabel.addAction(Actions.sequence(Actions.delay(0.3f), Actions.alpha(1, 0.5f)));
+		cycleImage.addAction(Actions.sequence(Actions.delay(0.3f), Actions.alpha(1, 0.5f)));
+		cycleLabel.addAction(Actions.sequence(Actions.delay(0.3f), Actions.alpha(1, 0.5f)));
 
 		for (Image image : pageImages) {
 			image.addAction(Actions.alpha(1, 1f));

@@ -5,12 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 final class BounceDoneAction extends Action {
 	final RankUpAnimAction parent;
 
-	BounceDoneAction(RankUpAnimAction join) {
-		parent = join;
+	BounceDoneAction(RankUpAnimAction parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public final boolean act(float arg0) {
+	public final boolean act(float delta) {
 		// Marks step 3 done and lays out the scores again after the bounce.
 		parent.doneFlags[3] = true;
 		parent.screen.layoutScores();

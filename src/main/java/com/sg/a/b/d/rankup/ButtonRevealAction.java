@@ -5,12 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 final class ButtonRevealAction extends Action {
 	final RankUpAnimAction parent;
 
-	ButtonRevealAction(RankUpAnimAction join) {
-		parent = join;
+	ButtonRevealAction(RankUpAnimAction parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public final boolean act(float arg0) {
+	public final boolean act(float delta) {
 		// Marks step 7 (the continue button fade) started.
 		parent.doneFlags[7] = true;
 		return true;

@@ -7,12 +7,12 @@ import com.sg.prinoro.MusicPlayer;
 final class CollisionAction extends Action {
 	final RankUpAnimAction parent;
 
-	CollisionAction(RankUpAnimAction join) {
-		parent = join;
+	CollisionAction(RankUpAnimAction parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public final boolean act(float arg0) {
+	public final boolean act(float delta) {
 		// The sound and impact effect play only once, 100 below the title's bottom edge at its
 		// horizontal center. The flag stops RankUpAnimAction re-adding the return move.
 		if(!parent.doneFlags[2]) {

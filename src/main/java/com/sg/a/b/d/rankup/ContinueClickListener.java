@@ -7,12 +7,12 @@ import com.sg.prinoro.MusicPlayer;
 final class ContinueClickListener extends ClickHandler {
 	final RankUpScreen screen;
 
-	ContinueClickListener(RankUpScreen join) {
-		screen = join;
+	ContinueClickListener(RankUpScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
-	public final void onClick(InputEvent arg0) {
+	public final void onClick(InputEvent event) {
 		System.out.println("继续");
 		MusicPlayer.playSound("sure.ogg");
 		// Plays the confirm sound and moves on to LevelResultScene. Nothing here saves or unlocks.

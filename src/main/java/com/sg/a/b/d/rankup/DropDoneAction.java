@@ -5,12 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 final class DropDoneAction extends Action {
 	final RankUpAnimAction parent;
 
-	DropDoneAction(RankUpAnimAction join) {
-		parent = join;
+	DropDoneAction(RankUpAnimAction parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public final boolean act(float arg0) {
+	public final boolean act(float delta) {
 		// Marks step 1 done and lays out the scores again after the title drop.
 		parent.doneFlags[1] = true;
 		parent.screen.layoutScores();

@@ -9,12 +9,12 @@ final class FireEffectAction extends Action {
 	private AnimatedActor effect;
 	final GameConfig screen;
 
-	FireEffectAction(GameConfig join) {
-		screen = join;
+	FireEffectAction(GameConfig screen) {
+		this.screen = screen;
 	}
 
 	@Override
-	public final boolean act(float arg0) {
+	public final boolean act(float delta) {
 		// When enabled[3] is false, plays the fire effect in slot group 3 at (76, 134). Returning
 		// true means it runs once per attach.
 		if(!GameState.enabled[3]) {

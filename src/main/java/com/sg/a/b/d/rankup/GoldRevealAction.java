@@ -8,12 +8,12 @@ import com.sg.prinoro.Layer;
 final class GoldRevealAction extends Action {
 	final RankUpAnimAction parent;
 
-	GoldRevealAction(RankUpAnimAction join) {
-		parent = join;
+	GoldRevealAction(RankUpAnimAction parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public final boolean act(float arg0) {
+	public final boolean act(float delta) {
 		// Runs its work once: one effect at the silver image's bottom center, one at screen
 		// center, then the rank achievement unlock. Flag 5 guards all three against repeats.
 		if(!parent.doneFlags[5]) {

@@ -21,7 +21,7 @@ import com.sg.qualedex.ActorLoader;
 final class LoadingFinisher implements Task {
     final int centerX;
     final int centerY;
-    final GameScreen nextScreen;
+    final GameScreen prevScreen;
     final int loadType;
 
     byte state;
@@ -30,7 +30,7 @@ final class LoadingFinisher implements Task {
     LoadingFinisher(int cx, int cy, GameScreen screen, int loadType) {
         this.centerX = cx;
         this.centerY = cy;
-        this.nextScreen = screen;
+        this.prevScreen = screen;
         this.loadType = loadType;
         this.state = 0;
         this.stateTime = 0.0F;
@@ -59,12 +59,12 @@ final class LoadingFinisher implements Task {
                     // Root is taken off its layer before the screen change. State 1 puts it back
                     // on the top layer on every frame.
                     LoadingScreen.root.remove();
-                    nextScreen.changeScreen(new LoadingScreen());
+                    prevScreen.changeScreen(new LoadingScreen());
                     
                     LoadingScreen.root.addActor(LoadingScreen.frameGroup);
                     // Hides all 20 segments so the bar restarts empty for this load.
                     for (int i = 0; i < LoadingScreen.frameGroup.getChildren().size; i++) {
-                    	Actor actor = (Actor)LoadingScreen.frameGroup.getChildren().get(i);
+                    	Actor actor = LoadingScreen.frameGroup.getChildren().get(i);
                         actor.setVisible(false);
                     }
                     
@@ -93,7 +93,7 @@ final class LoadingFinisher implements Task {
                 // One segment per 5 percent, so 47% shows 9 and 100% shows all 20. Progress is
                 // assumed to stay at or below 100, because frameGroup has exactly 20 children.
                 for (int i = 0; i < percent / 5 ; i++) {
-                	Actor actor = (Actor)LoadingScreen.frameGroup.getChildren().get(i);
+                	Actor actor = LoadingScreen.frameGroup.getChildren().get(i);
                     actor.setVisible(true);
                 }
                 LoadingScreen.percentLabel.setText(percent + "%");

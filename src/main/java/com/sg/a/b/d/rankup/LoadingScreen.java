@@ -58,8 +58,8 @@ public final class LoadingScreen extends GameScreen {
      */
     public static Group open(int loadType, GameScreen prevScreen) {
         int cy = ScreenConfig.height / 2;
-        int w = ScreenConfig.width / 2;
-        loadTask = new LoadingFinisher(w, cy, prevScreen, loadType);
+        int cx = ScreenConfig.width / 2;
+        loadTask = new LoadingFinisher(cx, cy, prevScreen, loadType);
         // Starts fully transparent. The finisher raises alpha from 0 to 1 over its first second.
         overlay.setColor(0.0F, 0.0F, 0.0F, 0.0F);
         root.addActor(overlay);
@@ -85,7 +85,7 @@ public final class LoadingScreen extends GameScreen {
 	    	break;
         }
         
-        ActorLoader.create("zairu1", root, w, cy, false);
+        ActorLoader.create("zairu1", root, cx, cy, false);
         StageManager.addTask("loadService", loadTask);
         return root;
     }
@@ -105,7 +105,7 @@ public final class LoadingScreen extends GameScreen {
         MusicPlayer.playSound("sg.ogg");
         
         int cy = ScreenConfig.height / 2;
-        int w = ScreenConfig.width / 2;
+        int cx = ScreenConfig.width / 2;
         
         // Created once at full screen size and kept for every later open.
         if(overlay == null) {
@@ -117,7 +117,7 @@ public final class LoadingScreen extends GameScreen {
         
         root.addActor(overlay);
 
-        loadTask = new LoadingTask(w, cy);
+        loadTask = new LoadingTask(cx, cy);
 
         StageManager.addTask("loadService", loadTask);
         return root;

@@ -11,7 +11,6 @@ import com.sg.brironor.engine.anim.ProgressBar;
 import com.sg.brironor.engine.anim.SoundCache;
 import com.sg.brironor.engine.actors.NumberLabel;
 import com.sg.brironor.engine.actors.effects.AtlasCache;
-import com.sg.talrolor.game.context.GameContext;
 import com.sg.brironor.state.DataLoader;
 import com.sg.brironor.state.GameState;
 import com.sg.brironor.state.Labels;
@@ -78,7 +77,6 @@ final class LoadingTask implements Task {
                 	LoadingScreen.root.addActor(splash);
             	}
             	
-            	GameContext gameContext = ScreenConfig.callback;
             	ActorLoader.prepare();
             	
                 LoadingScreen.percentLabel = new NumberLabel(LoadingScreen.atlas.findRegion("num"), "0%", "%");
@@ -122,10 +120,9 @@ final class LoadingTask implements Task {
         	
             case -2: {
                 Assets.tick();
-                float f = stateTime;
                 
                 // The hold lasts 0.1 s normally and 3 s in bright mode.
-                if (f >= LoadingScreen.fadeDuration) {
+                if (stateTime >= LoadingScreen.fadeDuration) {
                     setState((byte) -1);
                     
                     if (splash != null) {
@@ -209,7 +206,7 @@ final class LoadingTask implements Task {
 
                 // One segment per 5 percent. For example, 63% shows 12.
                 for (int i = 0; i < percent / 5 ; i++) {
-                	Actor actor = (Actor)LoadingScreen.frameGroup.getChildren().get(i);
+                	Actor actor = LoadingScreen.frameGroup.getChildren().get(i);
                     actor.setVisible(true);
                 }
                 

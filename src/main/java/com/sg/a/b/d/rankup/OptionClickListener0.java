@@ -15,7 +15,7 @@ final class OptionClickListener0 extends ClickHandler {
 	}
 
 	@Override
-	public final void onClick(InputEvent arg0) {
+	public final void onClick(InputEvent event) {
 		// Difficulty 0 is set before goBack so that it is already stored when GameConfig opens.
 		BossStage.setDifficulty((byte) 0);
 		group.goBack();

@@ -15,7 +15,7 @@ final class OptionClickListener1 extends ClickHandler {
 	}
 
 	@Override
-	public final void onClick(InputEvent arg0) {
+	public final void onClick(InputEvent event) {
 		// Difficulty 1 is set before goBack so that it is already stored when GameConfig opens.
 		BossStage.setDifficulty((byte) 1);
 		group.goBack();

@@ -15,7 +15,7 @@ final class OptionClickListener2 extends ClickHandler {
 	}
 
 	@Override
-	public final void onClick(InputEvent arg0) {
+	public final void onClick(InputEvent event) {
 		// Difficulty 2 is set before goBack so that it is already stored when GameConfig opens.
 		BossStage.setDifficulty((byte) 2);
 		group.goBack();

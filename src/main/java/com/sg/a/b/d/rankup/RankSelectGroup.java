@@ -87,8 +87,7 @@ final class RankSelectGroup extends Group {
 		byte[] slotData = GameState.slotData;
 		int length = slotData.length;
 		for(int j = 0; j < length; j++) {
-			int id = slotData[j];
-			System.out.print("," + id);
+			System.out.print("," + slotData[j]);
 		}
 		System.out.println("----------------");
 		System.out.println(BossSelectScreen.currentBoss + "," + GameState.getLevel());

@@ -16,12 +16,12 @@ final class RankUpAnimAction extends Action {
 													{ false, false, false,
 			false, false, false, false, false };
 
-	RankUpAnimAction(RankUpScreen join) {
-		screen = join;
+	RankUpAnimAction(RankUpScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
-	public final boolean act(float arg0) {
+	public final boolean act(float delta) {
 		boolean result = false;
 		// At 0 s the own card moves to center over 1 s. At 1 s the title drops to 120 below
 		// center.
@@ -80,7 +80,7 @@ final class RankUpAnimAction extends Action {
 		}
 		// Time advances after the checks, so the first frame sees 0. At 3 s this returns true and
 		// the timeline ends, while the fades started on their own actors keep running.
-		screen.elapsed += arg0;
+		screen.elapsed += delta;
 		if(screen.elapsed >= 3f)
 			result = true;
 		return result;

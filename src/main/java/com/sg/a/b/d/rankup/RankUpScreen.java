@@ -36,7 +36,7 @@ public final class RankUpScreen extends GameScreen {
 	private TextureAtlas		atlas;
 	private int					ownRank;
 	private int					ownRankValue;
-	private int					otherRankValue;
+	private int					otherScore;
 	private int					ownScore;
 	private String				ownName;
 	private String				otherName;
@@ -110,8 +110,8 @@ public final class RankUpScreen extends GameScreen {
 		ownRank = GameState.getRank() + 1;
 		ownScore = GameState.getScore();
 		// Score held at the next rank position, looked up with the same plus-one offset.
-		otherRankValue = RankingData.getScoreAt(GameState.getRank() + 1);
-		System.out.println("me:" + ownScore + ",other:" + otherRankValue);
+		otherScore = RankingData.getScoreAt(GameState.getRank() + 1);
+		System.out.println("me:" + ownScore + ",other:" + otherScore);
 		// The atlas is loaded and preloaded before any region lookup below.
 		atlas = Assets.getAtlas("ui/ui_rankup.pack");
 		PackPreloader.preload("ui/ui_rankup.pack");
@@ -143,7 +143,7 @@ public final class RankUpScreen extends GameScreen {
 					ownRankValue, -3);
 			ownScoreNumber = new NumberLabel(atlas.findRegion("5"),
 					ownScore, -3);
-			otherScoreNumber = new NumberLabel(atlas.findRegion("5"), otherRankValue,
+			otherScoreNumber = new NumberLabel(atlas.findRegion("5"), otherScore,
 					-3);
 			ownNameLabel = Labels.create(ownName, Color.YELLOW, 1.5f);
 			otherNameLabel = Labels.create(otherName, Color.YELLOW, 1.5f);

@@ -18,10 +18,10 @@ final class RewardClickListener extends ClickHandler {
 	}
 
 	@Override
-	public final void onClick(InputEvent arg0) {
+	public final void onClick(InputEvent event) {
 		MusicPlayer.playSound("sure.ogg");
 		// The actor's name holds the reward index
-		int index = Integer.parseInt(arg0.getListenerActor().getName());
+		int index = Integer.parseInt(event.getListenerActor().getName());
 		System.out.println("获取:" + index);
 		// A name that is not an integer throws NumberFormatException. An index past the panel
 		// arrays throws too.

@@ -24,7 +24,7 @@ final class StartButtonListener extends ClickHandler {
 	}
 
 	@Override
-	public final void onClick(InputEvent arg0) {
+	public final void onClick(InputEvent event) {
 		System.out.println("进击");
 		// For boss types 0 and 1, a click on any page past 5 does nothing.
 		if(BossStage.getBossType() == 0 && screen.currentPage > 5) {

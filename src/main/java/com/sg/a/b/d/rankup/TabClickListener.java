@@ -12,11 +12,11 @@ final class TabClickListener extends ClickListener {
 	}
 
 	@Override
-	public final void clicked(InputEvent arg0, float arg1, float arg2) {
+	public final void clicked(InputEvent event, float x, float y) {
 		// Actor indices are zero-based and currentBoss is one-based, so the first tab selects boss
 		// 1.
-		BossSelectScreen.currentBoss = ActorUtil.parseActorIndex(arg0.getListenerActor()) + 1;
+		BossSelectScreen.currentBoss = ActorUtil.parseActorIndex(event.getListenerActor()) + 1;
 		screen.updateSelection();
-		super.clicked(arg0, arg1, arg2);
+		super.clicked(event, x, y);
 	}
 }

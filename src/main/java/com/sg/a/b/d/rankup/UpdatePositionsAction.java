@@ -16,7 +16,7 @@ final class UpdatePositionsAction extends Action {
 	}
 
 	@Override
-	public final boolean act(float arg0) {
+	public final boolean act(float delta) {
 		screen.drawOverlays();
 		for(int i = 0; i < screen.itemBadges.length; i++) {
 			if(screen.itemBadges[i] != null) {
