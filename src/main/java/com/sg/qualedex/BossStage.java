@@ -284,22 +284,22 @@ public final class BossStage {
                 if (bossType == 1) {
                     Effects.setHudVisible(true);
                     Effects.setFxVisible(true);
-                    System.out.println("GPlayData.getBossDiff(GPlayData.getBossRank() - 1)::::" + GameState.getSlotData(GameState.getMaxLevel() - 1));
+                    System.out.println("GPlayData.getBossDiff(GPlayData.getBossRank() - 1)::::" + GameState.getBossDifficulty(GameState.getMaxLevel() - 1));
                     System.out.println("difficult::::" + difficulty);
                     // The slot advances by one only when the cleared difficulty equals its stored
                     // value and that value is below 4. A stored 1 cleared on difficulty 1 becomes
                     // 2.
-                    if (GameState.getSlotData(GameState.getMaxLevel() - 1) < 4 && difficulty == GameState.getSlotData(GameState.getMaxLevel() - 1)) {
-                        GameState.setSlotData(GameState.getMaxLevel() - 1, GameState.getSlotData(GameState.getMaxLevel() - 1) + 1);
+                    if (GameState.getBossDifficulty(GameState.getMaxLevel() - 1) < 4 && difficulty == GameState.getBossDifficulty(GameState.getMaxLevel() - 1)) {
+                        GameState.setBossDifficulty(GameState.getMaxLevel() - 1, GameState.getBossDifficulty(GameState.getMaxLevel() - 1) + 1);
                     }
-                    System.out.println("GPlayData.getBossDiff(GPlayData.getBossRank() - 1)::::" + GameState.getSlotData(GameState.getMaxLevel() - 1));
+                    System.out.println("GPlayData.getBossDiff(GPlayData.getBossRank() - 1)::::" + GameState.getBossDifficulty(GameState.getMaxLevel() - 1));
                     SaveFile.save();
                     screenManager.changeScreen(new BossSelectScreen());
                 } else {
                     // Must run before nextLevel changes getLevel(). It sets the cleared level's
                     // slot to 0, and only on the first pass.
                     if (GameState.getStage() == 0) {
-                        GameState.setSlotData(GameState.getLevel() - 1, 0);
+                        GameState.setBossDifficulty(GameState.getLevel() - 1, 0);
                         System.out.println("open____BossMode_______" + (GameState.getLevel() - 1));
                     }
                     if (GameFlags.rewardEnabled) {
@@ -455,7 +455,7 @@ public final class BossStage {
 
     /**
      * Unlocks achievements for the cleared stage. It runs before updateBattle advances the level
-     * or the slot data, so the checks see pre-clear values.
+     * or the boss difficulty, so the checks see pre-clear values.
      */
     private static void onBattleEnd() {
         if (bossType == 0) {
@@ -489,17 +489,17 @@ public final class BossStage {
         } else if (bossType == 1) {
             // Slot 11 still equal to the difficulty means rank 12 is being cleared at that
             // difficulty for the first time, because the slot is advanced later.
-            if (difficulty == 0 && GameState.getSlotData(11) == 0
+            if (difficulty == 0 && GameState.getBossDifficulty(11) == 0
                     && GameState.getMaxLevel() == 12) {
                 Achievement.unlock(27);
             }
-            System.out.println("----------------------------" + GameState.getSlotData(11)
+            System.out.println("----------------------------" + GameState.getBossDifficulty(11)
                     + "," + difficulty + "," + GameState.getMaxLevel());
-            if (difficulty == 1 && GameState.getSlotData(11) == 1
+            if (difficulty == 1 && GameState.getBossDifficulty(11) == 1
                     && GameState.getMaxLevel() == 12) {
                 Achievement.unlock(28);
             }
-            if (difficulty == 2 && GameState.getSlotData(11) == 2
+            if (difficulty == 2 && GameState.getBossDifficulty(11) == 2
                     && GameState.getMaxLevel() == 12) {
                 Achievement.unlock(29);
             }

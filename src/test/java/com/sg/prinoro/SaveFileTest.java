@@ -25,7 +25,7 @@ public class SaveFileTest {
 		Gdx.files = new HeadlessFiles();
 		GameState.setLevel(7);
 		GameState.setCrystals(1234);
-		GameState.setSlotData(11, 9);
+		GameState.setBossDifficulty(11, 9);
 		GameState.enabled[4] = false;
 		LoginStreak.loginStreak = 4;
 		LoginStreak.lastLoginDay = 0;
@@ -41,7 +41,7 @@ public class SaveFileTest {
 		GameState.setLevel(2);
 		Achievement.get(3).claim();
 		GameState.setCrystals(5);
-		GameState.setSlotData(11, 0);
+		GameState.setBossDifficulty(11, 0);
 		GameState.enabled[4] = true;
 		LoginStreak.loginStreak = 0;
 		GameState.setPlayerName("other");
@@ -53,7 +53,7 @@ public class SaveFileTest {
 
 		assertEquals(7, GameState.getLevel());
 		assertEquals(1234, GameState.getCrystals());
-		assertEquals(9, GameState.getSlotData(11));
+		assertEquals(9, GameState.getBossDifficulty(11));
 		assertFalse(GameState.enabled[4]);
 		assertEquals(4, LoginStreak.loginStreak);
 		// the save keeps the day it was written as the last login

@@ -41,7 +41,7 @@ public final class GameState {
    private static int totalCrystals = 0;
    private static String label = "";
    private static int rank = 30;
-   public static byte[] slotData = new byte[50];
+   public static byte[] bossDifficulty = new byte[50];
    private static int insurance;
    private static int crystalRemainder;
    private static boolean[] collected = new boolean[20];
@@ -179,8 +179,8 @@ public final class GameState {
    /**
     * The value is narrowed to a byte. Only indices 0..11 are saved.
     */
-   public static void setSlotData(int slotIndex, int value) {
-      slotData[slotIndex] = (byte)value;
+   public static void setBossDifficulty(int bossIndex, int value) {
+      bossDifficulty[bossIndex] = (byte)value;
    }
 
    public static int addInsurance() {
@@ -221,7 +221,7 @@ public final class GameState {
       totalCrystals = in.readInt();
       score = in.readInt();
       insurance = in.readShort();
-      in.read(slotData, 0, 12);
+      in.read(bossDifficulty, 0, 12);
       in.read(fireCounts, 0, 4);
       stage = in.readInt();
 
@@ -324,7 +324,7 @@ public final class GameState {
       out.writeInt(totalCrystals);
       out.writeInt(score);
       out.writeShort(insurance);
-      out.write(slotData, 0, 12);
+      out.write(bossDifficulty, 0, 12);
       out.write(fireCounts, 0, 4);
       out.writeInt(stage);
 
@@ -344,8 +344,8 @@ public final class GameState {
       maxLevel = max;
    }
 
-   public static byte getSlotData(int slotIndex) {
-      return slotData[slotIndex];
+   public static byte getBossDifficulty(int bossIndex) {
+      return bossDifficulty[bossIndex];
    }
 
    public static void setStage(int stageValue) {

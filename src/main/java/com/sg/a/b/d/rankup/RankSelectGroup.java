@@ -66,7 +66,7 @@ final class RankSelectGroup extends Group {
 		for(int i = 0; i < 3; i++) {
 			// currentBoss is one-based, hence the minus 1. Markers up to and including the slot
 			// value are hidden. For example, value 1 hides markers 0 and 1 and shows marker 2.
-			if(i <= GameState.getSlotData(BossSelectScreen.currentBoss - 1))
+			if(i <= GameState.getBossDifficulty(BossSelectScreen.currentBoss - 1))
 				images[i].setVisible(false);
 			else
 				images[i].setVisible(true);
@@ -75,24 +75,22 @@ final class RankSelectGroup extends Group {
 		// selections, so both take touches again first.
 		option1.setTouchable(Touchable.enabled);
 		option2.setTouchable(Touchable.enabled);
-		if(GameState.getSlotData(BossSelectScreen.currentBoss - 1) == 0) {
+		if(GameState.getBossDifficulty(BossSelectScreen.currentBoss - 1) == 0) {
 			option1.setTouchable(Touchable.disabled);
 			option2.setTouchable(Touchable.disabled);
 		}
-		if(GameState.getSlotData(BossSelectScreen.currentBoss - 1) == 1) {
+		if(GameState.getBossDifficulty(BossSelectScreen.currentBoss - 1) == 1) {
 			option2.setTouchable(Touchable.disabled);
 		}
-		// Logging only: prints all slot data, then the current boss and level. No state changes
-		// here.
-		byte[] slotData = GameState.slotData;
-		int length = slotData.length;
-		for(int j = 0; j < length; j++) {
-			System.out.print("," + slotData[j]);
+		// Logging only: prints every boss's difficulty, then the current boss and level. No state
+		// changes here.
+		for(byte difficulty : GameState.bossDifficulty) {
+			System.out.print("," + difficulty);
 		}
 		System.out.println("----------------");
 		System.out.println(BossSelectScreen.currentBoss + "," + GameState.getLevel());
-		System.out.println(GameState.getSlotData(BossSelectScreen.currentBoss - 1));
-		System.out.println(GameState.getSlotData(GameState.getLevel() - 1));
+		System.out.println(GameState.getBossDifficulty(BossSelectScreen.currentBoss - 1));
+		System.out.println(GameState.getBossDifficulty(GameState.getLevel() - 1));
 		this.setVisible(true);
 	}
 

@@ -113,8 +113,8 @@ public class BossSelectScreenTest {
 			ScreenConfig.game.resize(480, 800);
 			GameState.setLevel(5);
 			GameState.setStage(0);
-			GameState.setSlotData(0, 0);
-			GameState.setSlotData(1, 1);
+			GameState.setBossDifficulty(0, 0);
+			GameState.setBossDifficulty(1, 1);
 			PayManager.purchased[0] = false;
 			return null;
 		});
@@ -136,7 +136,7 @@ public class BossSelectScreenTest {
 		tap(dialogButton(0));
 		run(1500);
 		assertTrue(PayManager.purchased[0]);
-		// slot data 1: markers 0 and 1 hidden, marker 2 shown, option 2 blocked
+		// boss difficulty 1: markers 0 and 1 hidden, marker 2 shown, option 2 blocked
 		assertEquals("[true, false, false, true, true, false]", java.util.Arrays.toString(picker(s)));
 		assertFalse(s.scrollEnabled);
 
@@ -155,7 +155,7 @@ public class BossSelectScreenTest {
 		float skyX = game(s.getSkyImageA()::getX);
 		assertTrue(Layout.skyAX < 0 && skyX <= Layout.skyAX && skyX > Layout.skyAX - 10);
 
-		// boss 1 (slot data 0) blocks options 1 and 2; a tap on the overlay closes its picker, and
+		// boss 1 (difficulty 0) blocks options 1 and 2; a tap on the overlay closes its picker, and
 		// boss 2's picker takes option 1 again
 		tap(s.itemImages[0]);
 		tap(s.getRightButton());

@@ -198,14 +198,14 @@ public class StageFlowTest {
 			assertEquals(1, GameState.getLevel());
 			assertEquals(1, GameState.getStage());
 			GameState.setMaxLevel(2);
-			GameState.setSlotData(1, 1);
+			GameState.setBossDifficulty(1, 1);
 			BossStage.setDifficulty((byte) 1);
 			return null;
 		});
 		open(1);
 		assertTrue(finish() instanceof BossSelectScreen);
 		ShadowAndroidApplication.call(() -> {
-			assertEquals(2, GameState.getSlotData(1));
+			assertEquals(2, GameState.getBossDifficulty(1));
 			return null;
 		});
 	}
